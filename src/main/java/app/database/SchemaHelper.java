@@ -1,0 +1,783 @@
+package app.database;
+
+import E0.j_2;
+import G1.n_2;
+import P.f_2;
+import Q.o_2;
+import U0.b_2;
+import a0.g_2;
+
+import android.content.ClipData;
+import android.content.Context;
+import android.util.Log;
+import android.view.ContentInfo;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.appdetail.ApplicationsListFragment;
+import app.appdetail.NavigationPageFragment;
+
+import c0.B_2;
+import c0.I_2;
+
+import ch.sollero.pobya.activity.MainActivity;
+import ch.sollero.pobya.fragment.ApplicationsFragment;
+import ch.sollero.pobya.fragment.DashboardFragment;
+import ch.sollero.pobya.fragment.MalwareScanFragment;
+import ch.sollero.pobya.fragment.SettingsScanFragment;
+
+import com.google.android.material.navigation.NavigationView;
+
+import h.x_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import k0.Q_2;
+import k0.p0_2;
+
+import m.F;
+import m.k_2;
+import m.m_2;
+import m.y_2;
+
+import n0.e;
+
+/**
+ * Shared callback object: {@link #kind} selects the role an instance plays and
+ * {@link #target} holds the object it works on.
+ */
+public final class SchemaHelper implements n_2, f_2, o_2, d.b_2, y_2, p0_2, k_2 {
+
+    /**
+     * Kinds set by the constructors are 3, 4 and 7. Methods also branch on 10 and 16. Each method
+     * casts target to the type its kind expects, so calling a method meant for another kind
+     * throws.
+     */
+    public final int kind;
+
+    public Object target;
+
+    /**
+     * Kind 3 leaves target null, so any method that uses target fails on this instance.
+     */
+    public SchemaHelper() {
+        this.kind = 3;
+    }
+
+    public SchemaHelper(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    private final void discardMenu(m_2 menuBuilder) {
+    }
+
+    public static void createTables(q0.c_2 database) {
+        // Every table uses IF NOT EXISTS, so this can run against a database that already holds
+        // some tables. The column names, types and NOT NULL flags must stay identical to the
+        // expectations in validateTables, or validation reports a mismatch.
+        database.i("CREATE TABLE IF NOT EXISTS `InstalledApplication` (`name` TEXT NOT NULL, `packageName` TEXT NOT NULL, `versionCode` INTEGER, `icon` BLOB NOT NULL, `isSystemApp` INTEGER NOT NULL, `applicationState` TEXT NOT NULL, `enabled` INTEGER NOT NULL, `installedDate` INTEGER NOT NULL, `updateDate` INTEGER NOT NULL, `uninstalled` INTEGER NOT NULL, `uninstallDate` INTEGER NOT NULL, `flaggedAsThreat` INTEGER NOT NULL, `flagReason` TEXT, `trusted` INTEGER NOT NULL, `lastHash` TEXT, `inScan` INTEGER NOT NULL, PRIMARY KEY(`packageName`))");
+        database.i("CREATE TABLE IF NOT EXISTS `PermissionModel` (`group` TEXT NOT NULL, `group_package` TEXT NOT NULL, `group_label` TEXT NOT NULL, `group_description` TEXT NOT NULL, `permission` TEXT NOT NULL, `package_name` TEXT NOT NULL, `label` TEXT NOT NULL, `description` TEXT NOT NULL, `protectionLevel` INTEGER NOT NULL, PRIMARY KEY(`permission`))");
+        database.i("CREATE TABLE IF NOT EXISTS `ApplicationPermissionCrossRef` (`packageName` TEXT NOT NULL, `permission` TEXT NOT NULL, PRIMARY KEY(`packageName`, `permission`))");
+        database.i("CREATE TABLE IF NOT EXISTS `SysSettings` (`info` TEXT NOT NULL, `testDescription` TEXT NOT NULL, `currentValue` TEXT NOT NULL, `expectedValue` TEXT NOT NULL, `functionName` TEXT NOT NULL, `action` TEXT NOT NULL, PRIMARY KEY(`info`))");
+        database.i("CREATE TABLE IF NOT EXISTS `MalwareScan` (`scanDateTime` INTEGER NOT NULL, `nbrThreats` INTEGER NOT NULL, `pobyVersion` INTEGER NOT NULL, `clamDailyVersion` INTEGER NOT NULL, `clamMainVersion` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        database.i("CREATE TABLE IF NOT EXISTS `Malware` (`id` INTEGER NOT NULL, `package_name` TEXT NOT NULL, `version` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        database.i("CREATE TABLE IF NOT EXISTS `MalwareCert` (`id` INTEGER NOT NULL, `cert` TEXT NOT NULL, `malware_id` INTEGER NOT NULL, `version` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        database.i("CREATE TABLE IF NOT EXISTS `MalwareScanDetails` (`idScan` INTEGER NOT NULL, `signature` TEXT NOT NULL, `malwareName` TEXT NOT NULL, `packageName` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, FOREIGN KEY(`packageName`) REFERENCES `InstalledApplication`(`packageName`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`idScan`) REFERENCES `MalwareScan`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+        database.i("CREATE INDEX IF NOT EXISTS `index_MalwareScanDetails_packageName` ON `MalwareScanDetails` (`packageName`)");
+        database.i("CREATE INDEX IF NOT EXISTS `index_MalwareScanDetails_idScan` ON `MalwareScanDetails` (`idScan`)");
+        database.i("CREATE TABLE IF NOT EXISTS `hsb` (`hashString` TEXT NOT NULL, `fileSize` INTEGER NOT NULL, `malwareName` TEXT NOT NULL, `funcLevelSpec` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        database.i("CREATE UNIQUE INDEX IF NOT EXISTS `index_hsb_hashString_fileSize` ON `hsb` (`hashString`, `fileSize`)");
+        database.i("CREATE TABLE IF NOT EXISTS `ndb` (`malwareName` TEXT NOT NULL, `targetType` INTEGER NOT NULL, `offset` TEXT NOT NULL, `hexSignature` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        database.i("CREATE UNIQUE INDEX IF NOT EXISTS `index_ndb_offset_hexSignature` ON `ndb` (`offset`, `hexSignature`)");
+        database.i("CREATE TABLE IF NOT EXISTS `CVDVersion` (`version` INTEGER NOT NULL, `dbType` TEXT NOT NULL, `buildTime` INTEGER NOT NULL, `nbrSignatures` INTEGER NOT NULL, `hashMD5` TEXT NOT NULL, `digitalSignature` TEXT NOT NULL, `updateDate` INTEGER NOT NULL, PRIMARY KEY(`dbType`))");
+        database.i("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // INSERT OR REPLACE keeps a single row under the same id, so running this again overwrites
+        // the stored hash instead of adding a row. The hash string must change whenever any
+        // statement above changes.
+        database.i("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a2423f882e8743f42f4e528216c774a7')");
+    }
+
+    /** Long names are replaced by the hex MD5 digest of the sanitized name. */
+    public static String buildCacheFileName(String url, b_2 cacheFileType, boolean temporary) {
+        // The temporary marker goes in front of the extension, so temporary and final names for
+        // the same URL and type differ only by ".temp".
+        String extension = cacheFileType.a;
+        if (temporary) {
+            extension = ".temp".concat(extension);
+        }
+        // \W+ keeps only ASCII letters, digits and underscore, so different URLs can map to the
+        // same name (for example "a/b" and "ab"), and a URL made only of symbols leaves an empty
+        // name. Because the result is pure ASCII, getBytes below gives the same bytes under any
+        // default charset.
+        String sanitizedName = url.replaceAll("\\W+", "");
+        // The length cap keeps the whole file name within 255 characters: the 13-character
+        // "lottie_cache_" prefix plus at most 242 characters of name and extension. For example, a
+        // 5-character extension allows 237 name characters, and the temporary form adds 5 more to
+        // the extension, leaving 232.
+        int maxSanitizedLength = 242 - extension.length();
+        // The test is strictly greater-than, so a name exactly at the cap is used as is. Only
+        // longer names are hashed.
+        if (sanitizedName.length() > maxSanitizedLength) {
+            try {
+                MessageDigest digest = MessageDigest.getInstance("MD5");
+                byte[] digestBytes = digest.digest(sanitizedName.getBytes());
+                StringBuilder hexString = new StringBuilder();
+                for (byte b : digestBytes) {
+                    // %02x keeps leading zeros, so each of the 16 digest bytes gives exactly two
+                    // characters. The hashed name is therefore always 32 characters, well under
+                    // any cap.
+                    hexString.append(String.format("%02x", b));
+                }
+                sanitizedName = hexString.toString();
+            } catch (NoSuchAlgorithmException e) {
+                // This fallback runs only if MD5 is unavailable. Truncating keeps the length rule,
+                // but names that share their first maxSanitizedLength characters then collide.
+                sanitizedName = sanitizedName.substring(0, maxSanitizedLength);
+            }
+        }
+        return C0.a_2.h("lottie_cache_", sanitizedName, extension);
+    }
+
+    /**
+     * Checks each table in the same order as createTables and stops at the first one whose
+     * expected description differs from what the database reports. The message names that table
+     * and shows both descriptions; later tables are not checked.
+     */
+    public static N.f_2 validateTables(q0.c_2 database) {
+        HashMap<String, n0.a_2> columns2 = new HashMap(16);
+        // In each column entry, the third argument is true exactly for the NOT NULL columns; here
+        // versionCode, flagReason and lastHash are the false ones. The fourth argument is the
+        // column's position in the primary key, and 0 means it is not a key column.
+        columns2.put("name", new n0.a_2("name", "TEXT", true, 0, null, 1));
+        columns2.put("packageName", new n0.a_2("packageName", "TEXT", true, 1, null, 1));
+        columns2.put("versionCode", new n0.a_2("versionCode", "INTEGER", false, 0, null, 1));
+        columns2.put("icon", new n0.a_2("icon", "BLOB", true, 0, null, 1));
+        columns2.put("isSystemApp", new n0.a_2("isSystemApp", "INTEGER", true, 0, null, 1));
+        columns2.put("applicationState", new n0.a_2("applicationState", "TEXT", true, 0, null, 1));
+        columns2.put("enabled", new n0.a_2("enabled", "INTEGER", true, 0, null, 1));
+        columns2.put("installedDate", new n0.a_2("installedDate", "INTEGER", true, 0, null, 1));
+        columns2.put("updateDate", new n0.a_2("updateDate", "INTEGER", true, 0, null, 1));
+        columns2.put("uninstalled", new n0.a_2("uninstalled", "INTEGER", true, 0, null, 1));
+        columns2.put("uninstallDate", new n0.a_2("uninstallDate", "INTEGER", true, 0, null, 1));
+        columns2.put("flaggedAsThreat", new n0.a_2("flaggedAsThreat", "INTEGER", true, 0, null, 1));
+        columns2.put("flagReason", new n0.a_2("flagReason", "TEXT", false, 0, null, 1));
+        columns2.put("trusted", new n0.a_2("trusted", "INTEGER", true, 0, null, 1));
+        columns2.put("lastHash", new n0.a_2("lastHash", "TEXT", false, 0, null, 1));
+        columns2.put("inScan", new n0.a_2("inScan", "INTEGER", true, 0, null, 1));
+        HashSet hashSet = new HashSet(0);
+        HashSet hashSet2 = new HashSet(0);
+        e infoCache = new e("InstalledApplication", columns2, hashSet, hashSet2);
+
+        e tableInfo = e.a(database, "InstalledApplication");
+        if (!infoCache.equals(tableInfo)) {
+            return new N.f_2("InstalledApplication(ch.sollero.pobya.models.InstalledApplication).\n Expected:\n" + infoCache + "\n Found:\n" + tableInfo, false);
+        } else {
+            HashMap<String, n0.a_2> columns3 = new HashMap(9);
+            columns3.put("group", new n0.a_2("group", "TEXT", true, 0, null, 1));
+            columns3.put("group_package", new n0.a_2("group_package", "TEXT", true, 0, null, 1));
+            columns3.put("group_label", new n0.a_2("group_label", "TEXT", true, 0, null, 1));
+            columns3.put("group_description", new n0.a_2("group_description", "TEXT", true, 0, null, 1));
+            columns3.put("permission", new n0.a_2("permission", "TEXT", true, 1, null, 1));
+            columns3.put("package_name", new n0.a_2("package_name", "TEXT", true, 0, null, 1));
+            columns3.put("label", new n0.a_2("label", "TEXT", true, 0, null, 1));
+            columns3.put("description", new n0.a_2("description", "TEXT", true, 0, null, 1));
+            columns3.put("protectionLevel", new n0.a_2("protectionLevel", "INTEGER", true, 0, null, 1));
+            HashSet hashSet3 = new HashSet(0);
+            HashSet hashSet4 = new HashSet(0);
+            e table = new e("PermissionModel", columns3, hashSet3, hashSet4);
+            e tableInfo2 = e.a(database, "PermissionModel");
+            if (!table.equals(tableInfo2)) {
+                return new N.f_2("PermissionModel(ch.sollero.pobya.models.PermissionModel).\n Expected:\n" + table + "\n Found:\n" + tableInfo2, false);
+            } else {
+                HashMap<String, n0.a_2> columns4 = new HashMap(2);
+                // The positions 1 and 2 must follow the order in PRIMARY KEY(`packageName`,
+                // `permission`). Swapping them makes validation fail.
+                columns4.put("packageName", new n0.a_2("packageName", "TEXT", true, 1, null, 1));
+                columns4.put("permission", new n0.a_2("permission", "TEXT", true, 2, null, 1));
+                HashSet hashSet5 = new HashSet(0);
+                HashSet hashSet6 = new HashSet(0);
+                e table2 = new e("ApplicationPermissionCrossRef", columns4, hashSet5, hashSet6);
+                e tableInfo3 = e.a(database, "ApplicationPermissionCrossRef");
+                if (!table2.equals(tableInfo3)) {
+                    return new N.f_2("ApplicationPermissionCrossRef(ch.sollero.pobya.models.ApplicationPermissionCrossRef).\n Expected:\n" + table2 + "\n Found:\n" + tableInfo3, false);
+                } else {
+                    HashMap<String, n0.a_2> columns5 = new HashMap(6);
+                    columns5.put("info", new n0.a_2("info", "TEXT", true, 1, null, 1));
+                    columns5.put("testDescription", new n0.a_2("testDescription", "TEXT", true, 0, null, 1));
+                    columns5.put("currentValue", new n0.a_2("currentValue", "TEXT", true, 0, null, 1));
+                    columns5.put("expectedValue", new n0.a_2("expectedValue", "TEXT", true, 0, null, 1));
+                    columns5.put("functionName", new n0.a_2("functionName", "TEXT", true, 0, null, 1));
+                    columns5.put("action", new n0.a_2("action", "TEXT", true, 0, null, 1));
+                    HashSet hashSet7 = new HashSet(0);
+                    HashSet hashSet8 = new HashSet(0);
+                    e table3 = new e("SysSettings", columns5, hashSet7, hashSet8);
+                    e tableInfo4 = e.a(database, "SysSettings");
+                    if (!table3.equals(tableInfo4)) {
+                        return new N.f_2("SysSettings(ch.sollero.pobya.models.SysSettings).\n Expected:\n" + table3 + "\n Found:\n" + tableInfo4, false);
+                    } else {
+                        HashMap<String, n0.a_2> columns6 = new HashMap(6);
+                        columns6.put("scanDateTime", new n0.a_2("scanDateTime", "INTEGER", true, 0, null, 1));
+                        columns6.put("nbrThreats", new n0.a_2("nbrThreats", "INTEGER", true, 0, null, 1));
+                        columns6.put("pobyVersion", new n0.a_2("pobyVersion", "INTEGER", true, 0, null, 1));
+                        columns6.put("clamDailyVersion", new n0.a_2("clamDailyVersion", "INTEGER", true, 0, null, 1));
+                        columns6.put("clamMainVersion", new n0.a_2("clamMainVersion", "INTEGER", true, 0, null, 1));
+                        columns6.put("id", new n0.a_2("id", "INTEGER", true, 1, null, 1));
+                        HashSet hashSet9 = new HashSet(0);
+                        HashSet hashSet10 = new HashSet(0);
+                        e table4 = new e("MalwareScan", columns6, hashSet9, hashSet10);
+                        e tableInfo5 = e.a(database, "MalwareScan");
+                        if (!table4.equals(tableInfo5)) {
+                            return new N.f_2("MalwareScan(ch.sollero.pobya.models.MalwareScan).\n Expected:\n" + table4 + "\n Found:\n" + tableInfo5, false);
+                        } else {
+                            HashMap<String, n0.a_2> columns7 = new HashMap(3);
+                            columns7.put("id", new n0.a_2("id", "INTEGER", true, 1, null, 1));
+                            columns7.put("package_name", new n0.a_2("package_name", "TEXT", true, 0, null, 1));
+                            columns7.put("version", new n0.a_2("version", "INTEGER", true, 0, null, 1));
+                            HashSet hashSet11 = new HashSet(0);
+                            HashSet hashSet12 = new HashSet(0);
+                            e table5 = new e("Malware", columns7, hashSet11, hashSet12);
+                            e tableInfo6 = e.a(database, "Malware");
+                            if (!table5.equals(tableInfo6)) {
+                                return new N.f_2("Malware(ch.sollero.pobya.models.Malware).\n Expected:\n" + table5 + "\n Found:\n" + tableInfo6, false);
+                            } else {
+                                HashMap<String, n0.a_2> columns8 = new HashMap(4);
+                                columns8.put("id", new n0.a_2("id", "INTEGER", true, 1, null, 1));
+                                columns8.put("cert", new n0.a_2("cert", "TEXT", true, 0, null, 1));
+                                columns8.put("malware_id", new n0.a_2("malware_id", "INTEGER", true, 0, null, 1));
+                                columns8.put("version", new n0.a_2("version", "INTEGER", true, 0, null, 1));
+                                HashSet hashSet13 = new HashSet(0);
+                                HashSet hashSet14 = new HashSet(0);
+                                e table6 = new e("MalwareCert", columns8, hashSet13, hashSet14);
+                                e tableInfo7 = e.a(database, "MalwareCert");
+                                if (!table6.equals(tableInfo7)) {
+                                    return new N.f_2("MalwareCert(ch.sollero.pobya.models.MalwareCert).\n Expected:\n" + table6 + "\n Found:\n" + tableInfo7, false);
+                                } else {
+                                    HashMap<String, n0.a_2> columns9 = new HashMap(5);
+                                    columns9.put("idScan", new n0.a_2("idScan", "INTEGER", true, 0, null, 1));
+                                    columns9.put("signature", new n0.a_2("signature", "TEXT", true, 0, null, 1));
+                                    columns9.put("malwareName", new n0.a_2("malwareName", "TEXT", true, 0, null, 1));
+                                    columns9.put("packageName", new n0.a_2("packageName", "TEXT", true, 0, null, 1));
+                                    columns9.put("id", new n0.a_2("id", "INTEGER", true, 1, null, 1));
+                                    HashSet hashSet15 = new HashSet(2);
+                                    // These two entries must mirror the FOREIGN KEY clauses in
+                                    // createTables, including the NO ACTION update and delete
+                                    // rules. Deleting a parent row is never cascaded here.
+                                    hashSet15.add(new n0.b_2("InstalledApplication", "NO ACTION", "NO ACTION", Arrays.asList("packageName"), Arrays.asList("packageName")));
+                                    hashSet15.add(new n0.b_2("MalwareScan", "NO ACTION", "NO ACTION", Arrays.asList("idScan"), Arrays.asList("id")));
+                                    HashSet hashSet16 = new HashSet(2);
+                                    // Index entries mirror the CREATE INDEX statements by name,
+                                    // uniqueness flag, columns and sort order. These two are
+                                    // non-unique, so a scan can list many rows per package.
+                                    hashSet16.add(new n0.d_2("index_MalwareScanDetails_packageName", false, Arrays.asList("packageName"), Arrays.asList("ASC")));
+                                    hashSet16.add(new n0.d_2("index_MalwareScanDetails_idScan", false, Arrays.asList("idScan"), Arrays.asList("ASC")));
+                                    e table7 = new e("MalwareScanDetails", columns9, hashSet15, hashSet16);
+                                    e tableInfo8 = e.a(database, "MalwareScanDetails");
+                                    if (!table7.equals(tableInfo8)) {
+                                        return new N.f_2("MalwareScanDetails(ch.sollero.pobya.models.MalwareScanDetails).\n Expected:\n" + table7 + "\n Found:\n" + tableInfo8, false);
+                                    } else {
+                                        HashMap<String, n0.a_2> columns10 = new HashMap(5);
+                                        columns10.put("hashString", new n0.a_2("hashString", "TEXT", true, 0, null, 1));
+                                        columns10.put("fileSize", new n0.a_2("fileSize", "INTEGER", true, 0, null, 1));
+                                        columns10.put("malwareName", new n0.a_2("malwareName", "TEXT", true, 0, null, 1));
+                                        columns10.put("funcLevelSpec", new n0.a_2("funcLevelSpec", "INTEGER", true, 0, null, 1));
+                                        columns10.put("id", new n0.a_2("id", "INTEGER", true, 1, null, 1));
+                                        HashSet hashSet17 = new HashSet(0);
+                                        HashSet hashSet18 = new HashSet(1);
+                                        // The true flag matches the UNIQUE index, so inserting a
+                                        // second row with the same hashString and fileSize pair
+                                        // violates that constraint. The same rule holds for offset
+                                        // and hexSignature in ndb below.
+                                        hashSet18.add(new n0.d_2("index_hsb_hashString_fileSize", true, Arrays.asList("hashString", "fileSize"), Arrays.asList("ASC", "ASC")));
+                                        e table8 = new e("hsb", columns10, hashSet17, hashSet18);
+                                        e tableInfo9 = e.a(database, "hsb");
+                                        if (!table8.equals(tableInfo9)) {
+                                            return new N.f_2("hsb(ch.sollero.pobya.cvd.models.HSB).\n Expected:\n" + table8 + "\n Found:\n" + tableInfo9, false);
+                                        } else {
+                                            HashMap<String, n0.a_2> columns11 = new HashMap(5);
+                                            columns11.put("malwareName", new n0.a_2("malwareName", "TEXT", true, 0, null, 1));
+                                            columns11.put("targetType", new n0.a_2("targetType", "INTEGER", true, 0, null, 1));
+                                            columns11.put("offset", new n0.a_2("offset", "TEXT", true, 0, null, 1));
+                                            columns11.put("hexSignature", new n0.a_2("hexSignature", "TEXT", true, 0, null, 1));
+                                            columns11.put("id", new n0.a_2("id", "INTEGER", true, 1, null, 1));
+                                            HashSet hashSet19 = new HashSet(0);
+                                            HashSet hashSet20 = new HashSet(1);
+                                            hashSet20.add(new n0.d_2("index_ndb_offset_hexSignature", true, Arrays.asList("offset", "hexSignature"), Arrays.asList("ASC", "ASC")));
+                                            e table9 = new e("ndb", columns11, hashSet19, hashSet20);
+                                            e tableInfo10 = e.a(database, "ndb");
+                                            if (!table9.equals(tableInfo10)) {
+                                                return new N.f_2("ndb(ch.sollero.pobya.cvd.models.NDB).\n Expected:\n" + table9 + "\n Found:\n" + tableInfo10, false);
+                                            } else {
+                                                HashMap<String, n0.a_2> columns12 = new HashMap(7);
+                                                columns12.put("version", new n0.a_2("version", "INTEGER", true, 0, null, 1));
+                                                columns12.put("dbType", new n0.a_2("dbType", "TEXT", true, 1, null, 1));
+                                                columns12.put("buildTime", new n0.a_2("buildTime", "INTEGER", true, 0, null, 1));
+                                                columns12.put("nbrSignatures", new n0.a_2("nbrSignatures", "INTEGER", true, 0, null, 1));
+                                                columns12.put("hashMD5", new n0.a_2("hashMD5", "TEXT", true, 0, null, 1));
+                                                columns12.put("digitalSignature", new n0.a_2("digitalSignature", "TEXT", true, 0, null, 1));
+                                                columns12.put("updateDate", new n0.a_2("updateDate", "INTEGER", true, 0, null, 1));
+                                                HashSet hashSet21 = new HashSet(0);
+                                                HashSet hashSet22 = new HashSet(0);
+                                                e table10 = new e("CVDVersion", columns12, hashSet21, hashSet22);
+                                                e tableInfo11 = e.a(database, "CVDVersion");
+                                                if (!table10.equals(tableInfo11)) {
+                                                    return new N.f_2("CVDVersion(ch.sollero.pobya.cvd.models.CVDVersion).\n Expected:\n" + table10 + "\n Found:\n" + tableInfo11, false);
+                                                } else {
+                                                    // A null message with true is returned only when
+                                                    // every table matched.
+                                                    return new N.f_2((String) null, true);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The edge includes the bottom margin. The view's layout params must be a Q_2, or the cast
+     * throws.
+     */
+    @Override
+    public int f(View view) {
+        ViewGroup.MarginLayoutParams layoutParams = (Q_2) view.getLayoutParams();
+        return androidx.recyclerview.widget.a_2.z(view) + layoutParams.bottomMargin;
+    }
+
+    @Override
+    public View p(int index) {
+        return ((androidx.recyclerview.widget.a_2) this.target).v(index);
+    }
+
+    @Override
+    public int a() {
+        androidx.recyclerview.widget.a_2 layoutManager = (androidx.recyclerview.widget.a_2) this.target;
+        int size = layoutManager.o;
+        int padding = layoutManager.I();
+        return size - padding;
+    }
+
+    @Override
+    public int c() {
+        return ((androidx.recyclerview.widget.a_2) this.target).L();
+    }
+
+    /**
+     * The top margin is subtracted so the edge includes it, matching f. The layout params must be
+     * a Q_2.
+     */
+    @Override
+    public int i(View view) {
+        ViewGroup.MarginLayoutParams layoutParams = (Q_2) view.getLayoutParams();
+        int top = androidx.recyclerview.widget.a_2.F(view);
+        return top - layoutParams.topMargin;
+    }
+
+    /**
+     * Builds an empty EnumSet from the first type argument of a parameterized type; for example,
+     * EnumSet<Color> gives EnumSet.noneOf(Color.class). A raw type, wildcard or type variable
+     * throws.
+     */
+    @Override
+    public Object k() {
+        Type type = (Type) this.target;
+        if (type instanceof ParameterizedType) {
+            type = ((ParameterizedType) type).getActualTypeArguments()[0];
+            if (type instanceof Class) {
+                return EnumSet.noneOf((Class) type);
+            }
+            throw new E1.f_2("Invalid EnumSet type: " + ((Type) this.target).toString());
+        } else {
+            throw new E1.f_2("Invalid EnumSet type: " + type.toString());
+        }
+    }
+
+    /**
+     * The drawer is closed only when both checks on the view pass. The return value tells the
+     * caller whether that happened.
+     */
+    @Override
+    public boolean h(View view) {
+        DrawerLayout drawerLayout = (DrawerLayout) this.target;
+        if (DrawerLayout.o(view) && drawerLayout.j(view) != 2) {
+            drawerLayout.c(view, true);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Kind 16 never handles a menu item. Every other kind needs a NavigationView target whose
+     * listener is a MainActivity, or the cast throws.
+     */
+    @Override
+    public boolean j(m_2 menuBuilder, MenuItem item) {
+        switch (this.kind) {
+            case 16:
+                j_2 menuListener = ((Toolbar) this.target).O;
+                return false;
+            default:
+                s1.c_2 selectedListener = ((NavigationView) this.target).j;
+                boolean handled = false;
+                if (selectedListener != null) {
+                    MainActivity activity = (MainActivity) selectedListener;
+                    // Each known item sets the toolbar title before replacing the shown fragment.
+                    // An unknown id skips both steps but still closes the drawer.
+                    switch (item.getItemId()) {
+                        case 2131362177: {
+                            activity.toolbarTitle.setText(activity.getString(2132017295));
+                            I_2 fragmentManager = activity.n();
+                            c0.a_2 transaction = new c0.a_2(fragmentManager);
+                            transaction.h(new ApplicationsFragment());
+                            transaction.c();
+                            transaction.e(false);
+                            break;
+                        }
+                        case 2131362179: {
+                            activity.toolbarTitle.setText(activity.getString(2132017296));
+                            I_2 fragmentManager = activity.n();
+                            c0.a_2 transaction = new c0.a_2(fragmentManager);
+                            transaction.h(new DashboardFragment());
+                            transaction.c();
+                            transaction.e(false);
+                            break;
+                        }
+                        case 2131362180: {
+                            activity.toolbarTitle.setText(activity.getString(2132017297));
+                            I_2 fragmentManager = activity.n();
+                            c0.a_2 transaction = new c0.a_2(fragmentManager);
+                            transaction.h(new ApplicationsListFragment());
+                            transaction.c();
+                            transaction.e(false);
+                            break;
+                        }
+                        case 2131362184: {
+                            activity.toolbarTitle.setText(activity.getString(2132017298));
+                            I_2 fragmentManager = activity.n();
+                            c0.a_2 transaction = new c0.a_2(fragmentManager);
+                            transaction.h(new MalwareScanFragment());
+                            transaction.c();
+                            transaction.e(false);
+                            break;
+                        }
+                        case 2131362185: {
+                            activity.toolbarTitle.setText(activity.getString(2132017299));
+                            I_2 fragmentManager = activity.n();
+                            c0.a_2 transaction = new c0.a_2(fragmentManager);
+                            transaction.h(new NavigationPageFragment());
+                            transaction.c();
+                            transaction.e(false);
+                            break;
+                        }
+                        case 2131362187: {
+                            activity.toolbarTitle.setText(activity.getString(2132017300));
+                            I_2 fragmentManager = activity.n();
+                            c0.a_2 transaction = new c0.a_2(fragmentManager);
+                            transaction.h(new SettingsScanFragment());
+                            transaction.c();
+                            transaction.e(false);
+                            break;
+                        }
+                        default:
+                            break;
+                    }
+                    // Close the navigation drawer after any selection
+                    View view = activity.findViewById(2131362012);
+                    ((DrawerLayout) view).d();
+                    // This is true whenever a listener is set, even for an item id that matched no
+                    // case.
+                    handled = true;
+                }
+                return handled;
+        }
+    }
+
+    /**
+     * Kind 10 hands the menu to the target. Other kinds first call c(false) when the menu is an F,
+     * then pass the close to the presenter's callback if one is set.
+     */
+    @Override
+    public void b(m_2 menu, boolean closing) {
+        switch (this.kind) {
+            case 10:
+                ((x_2) this.target).r(menu);
+                return;
+            default:
+                if (menu instanceof F) {
+                    ((F) menu).z.k().c(false);
+                }
+                y_2 callback = ((n.k_2) this.target).e;
+                if (callback != null) {
+                    callback.b(menu, closing);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public ClipData g() {
+        return ((ContentInfo) this.target).getClip();
+    }
+
+    /**
+     * For kind 10 this returns true even when the window has no callback. Otherwise it returns
+     * false for the presenter's own menu c; any other menu must be an F, or the cast throws.
+     */
+    @Override
+    public boolean d(m_2 menu) {
+        switch (this.kind) {
+            case 10:
+                Window.Callback windowCallback = ((x_2) this.target).l.getCallback();
+                if (windowCallback != null) {
+                    windowCallback.onMenuOpened(108, menu);
+                }
+                return true;
+            default:
+                boolean opened = false;
+                n.k_2 presenter = (n.k_2) this.target;
+                if (menu == presenter.c) {
+                    return false;
+                }
+                // y is updated before the callback runs, so the callback sees the new value.
+                presenter.y = ((F) menu).A.a;
+                y_2 callback = ((n.k_2) this.target).e;
+                if (callback != null) {
+                    opened = callback.d(menu);
+                }
+                return opened;
+        }
+    }
+
+    @Override
+    public int l() {
+        ContentInfo contentInfo = (ContentInfo) this.target;
+        return contentInfo.getFlags();
+    }
+
+    /**
+     * Turns a map of permission to granted flag into parallel arrays: true becomes 0 and false
+     * becomes -1, the Android granted and denied codes. Keys and values are read in two passes,
+     * which relies on the map iterating both in the same order. A null value throws.
+     */
+    @Override
+    public void o(Object result) {
+        Map resultMap = (Map) result;
+        String[] permissions = (String[]) resultMap.keySet().toArray(new String[0]);
+        ArrayList mappedValues = new ArrayList(resultMap.values());
+        int[] grantResults = new int[mappedValues.size()];
+        for (int j = 0; j < mappedValues.size(); j++) {
+            int value;
+            if (!((Boolean) mappedValues.get(j)).booleanValue()) {
+                value = -1;
+            } else {
+                value = 0;
+            }
+            grantResults[j] = value;
+        }
+
+        I_2 fragmentManager = (I_2) this.target;
+        // pollFirst removes the oldest pending request even when its fragment can no longer be
+        // found. An empty queue only logs a warning.
+        c0.F request = (c0.F) fragmentManager.C.pollFirst();
+        if (request == null) {
+            Log.w("FragmentManager", "No permissions were requested for " + this);
+        } else {
+            K0.k_2 fragmentStore = fragmentManager.c;
+            String who = request.a;
+            if (fragmentStore.e(who) == null) {
+                Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
+            }
+        }
+    }
+
+    /**
+     * If a plain file sits at the cache path, it is removed so the directory can be created in its
+     * place. This runs on every lookup and write.
+     */
+    public File getCacheDirectory() {
+        B1.m_2 provider = (B1.m_2) this.target;
+        File directory = new File(((Context) provider.a).getCacheDir(), "lottie_network_cache");
+        if (directory.isFile()) {
+            directory.delete();
+        }
+
+        if (!directory.exists()) {
+            directory.mkdirs();
+        }
+        return directory;
+    }
+
+    /**
+     * Cached forms are tried in the order JSON, ZIP, GZIP, and the first file that exists wins.
+     * Null means none exists. Only final names are checked, so temporary files are never returned.
+     */
+    public File findCachedFile(String url) {
+        // Try JSON first
+        File file = new File(getCacheDirectory(), buildCacheFileName(url, b_2.JSON, false));
+        if (file.exists()) {
+            return file;
+        } else {
+            file = new File(getCacheDirectory(), buildCacheFileName(url, b_2.ZIP, false));
+            if (file.exists()) {
+                return file;
+            } else {
+                // Try GZIP
+                file = new File(getCacheDirectory(), buildCacheFileName(url, b_2.GZIP, false));
+                if (file.exists()) {
+                    return file;
+                }
+
+                return null;
+            }
+        }
+    }
+
+    /**
+     * The data is written under the temporary name, so findCachedFile cannot return a half-written
+     * file. The input stream is always closed, even when writing fails, and the output is closed
+     * before it.
+     */
+    public File writeTempCacheFile(String url, InputStream stream, b_2 cacheFileType) throws IOException {
+        String fileName = buildCacheFileName(url, cacheFileType, true);
+        File file = new File(getCacheDirectory(), fileName);
+        try {
+            OutputStream output = new FileOutputStream(file);
+            try {
+                byte[] buffer = new byte[1024];
+                while (true) {
+                    // A read of 0 bytes just loops again. Only -1 ends the copy.
+                    int read = stream.read(buffer);
+                    if (read == -1) {
+                        break;
+                    }
+                    output.write(buffer, 0, read);
+                }
+                output.flush();
+            } finally {
+                output.close();
+            }
+        } finally {
+            stream.close();
+        }
+        return file;
+    }
+
+    /**
+     * getChildAt returns null for an index with no child; the cleanup is then skipped but
+     * removeViewAt is still called with that index.
+     */
+    public void removeChildAt(int index) {
+        ViewGroup recyclerView = (RecyclerView) this.target;
+        View child = recyclerView.getChildAt(index);
+        if (child != null) {
+            RecyclerView.I(child);
+            // The animation is cleared before removal, so the child does not keep animating after
+            // it leaves the list.
+            child.clearAnimation();
+        }
+        recyclerView.removeViewAt(index);
+    }
+
+    @Override
+    public int e() {
+        ContentInfo contentInfo = (ContentInfo) this.target;
+        return contentInfo.getSource();
+    }
+
+    @Override
+    public ContentInfo n() {
+        return (ContentInfo) this.target;
+    }
+
+    public void notifyItemRangeChanged(int positionStart, int itemCount) {
+        ((k0.F) this.target).a.e(positionStart, itemCount);
+    }
+
+    public void notifyItemRangeRemoved(int positionStart, int itemCount) {
+        ((k0.F) this.target).a.f(positionStart, itemCount);
+    }
+
+    /**
+     * For kind 16, the menu providers are called only when the toolbar has no presenter or h() is
+     * false, and the toolbar listener is notified in both cases. Other kinds ignore the call.
+     */
+    @Override
+    public void m(m_2 menuBuilder) {
+        switch (this.kind) {
+            case 16:
+                Toolbar toolbar = (Toolbar) this.target;
+                n.k_2 presenter = toolbar.a.t;
+                if (presenter == null || !presenter.h()) {
+                    // Iterating a CopyOnWriteArrayList walks a snapshot, so providers added or
+                    // removed during the loop do not throw and are not seen until the next call.
+                    for (B_2 menuProvider : (CopyOnWriteArrayList<B_2>) toolbar.G.c) {
+                        menuProvider.a.s();
+                    }
+                }
+
+                j_2 menuListener = toolbar.O;
+                if (menuListener != null) {
+                    menuListener.m(menuBuilder);
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 4:
+                return "ContentInfoCompat{" + this.target + "}";
+            default:
+                return super.toString();
+        }
+    }
+
+    /**
+     * Kind 7 wraps the TextView in a g_2 rather than storing it directly.
+     */
+    public SchemaHelper(TextView textViewCompat) {
+        this.kind = 7;
+        this.target = new g_2(textViewCompat);
+    }
+
+    /**
+     * Kind 4 is the only kind with a ContentInfo target, which g, l, e and n require. toString
+     * labels only this kind specially.
+     */
+    public SchemaHelper(ContentInfo contentInfo) {
+        this.kind = 4;
+        this.target = contentInfo;
+    }
+
+}

@@ -1,0 +1,291 @@
+package app.database.dao;
+
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Build;
+
+import ch.sollero.pobya.database.AppDatabase_Impl;
+
+import com.google.android.material.navigation.NavigationView;
+
+import h.H_2;
+
+import app.database.entity.AppInfo;
+import app.signature.EnumNames;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Each constructor puts different types in the three fields, and each method casts them to the
+ * types one constructor stores. insert and update need the AppDatabase_Impl constructor; measure,
+ * solveLinearSystem and updateHierarchy need the x.e one. Calling them on any other instance
+ * throws ClassCastException.
+ */
+public final class AppDao {
+    public static AppDao instance;
+    public final Object updateAdapter;
+    public final Object database;
+    public final Object insertAdapter;
+
+    /**
+     * Builds two lists parallel to the input, so entry i of each comes from element i of list.
+     */
+    public AppDao(final List list) {
+        this.updateAdapter = list;
+        this.database = new ArrayList<>(list.size());
+        this.insertAdapter = new ArrayList<>(list.size());
+        for (int i = 0; i < list.size(); ++i) {
+            R0.g_2 path = ((S0.f_2) list.get(i)).b;
+            ((ArrayList) this.database).add(new O0.n_2((List) path.b));
+            R0.a_2 opacity = ((S0.f_2) list.get(i)).c;
+            ((ArrayList) this.insertAdapter).add(opacity.a());
+        }
+    }
+
+    public AppDao(final AppDatabase_Impl appDatabase_Impl) {
+        this.database = appDatabase_Impl;
+        this.insertAdapter = new InsertAdapter(this, appDatabase_Impl, 0);
+        new InsertAdapter(this, appDatabase_Impl, 1);
+        new DeleteUpdateAdapter(appDatabase_Impl, 0);
+        this.updateAdapter = new InstalledAppUpdateAdapter(this, appDatabase_Impl);
+        new ClearTablesStatement(appDatabase_Impl, 0);
+        new ClearTablesStatement(appDatabase_Impl, 1);
+    }
+
+    public AppDao(final NavigationView navigationView) {
+        int sdk = Build.VERSION.SDK_INT;
+        // Below SDK 33 the database field is left null.
+        this.database = sdk >= 34 ? new r1.e() : sdk >= 33 ? new r1.c_2() : null;
+        this.insertAdapter = navigationView;
+        this.updateAdapter = navigationView;
+    }
+
+    public AppDao(final Context context, final LocationManager locationManager) {
+        this.updateAdapter = new H_2();
+        this.database = context;
+        this.insertAdapter = locationManager;
+    }
+
+    public AppDao(final x.e container) {
+        this.database = new ArrayList<>();
+        this.insertAdapter = new Z0.e(1);
+        this.updateAdapter = container;
+    }
+
+    /**
+     * Maps a stored name to a level from 1 to 6; for example "MEDIUM" gives 2 and "DANGEROUS"
+     * gives 3. null gives 0, which the adapters treat as no state. Any other string throws
+     * IllegalArgumentException.
+     */
+    public static int stringToLevel(final String s) {
+        if (s == null) {
+            return 0;
+        }
+        int n = -1;
+        switch (s) {
+            case "DANGEROUS": {
+                n = 0;
+                break;
+            }
+            case "MEDIUM": {
+                n = 5;
+                break;
+            }
+            case "NORMAL": {
+                n = 4;
+                break;
+            }
+            case "TRUSTED": {
+                n = 3;
+                break;
+            }
+            case "SUSPICIOUS": {
+                n = 2;
+                break;
+            }
+            case "MALWARE": {
+                n = 1;
+                break;
+            }
+        }
+        // n stays -1 for an unmatched name, which falls into the default branch.
+        switch (n) {
+            default: {
+                throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(s));
+            }
+            case 0: {
+                return 3;
+            }
+            case 1: {
+                return 4;
+            }
+            case 2: {
+                return 5;
+            }
+            case 3: {
+                return 6;
+            }
+            case 4: {
+                return 1;
+            }
+            case 5: {
+                return 2;
+            }
+        }
+    }
+
+    public static String levelToString(final AppDao appDao, final int n) {
+        // Throws NullPointerException when appDao is null, even when n is 0.
+        appDao.getClass();
+        if (n == 0) {
+            return null;
+        }
+        switch (v.e.b(n)) {
+            default: {
+                throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: ".concat(EnumNames.nameOf(n)));
+            }
+            case 0: {
+                return "NORMAL";
+            }
+            case 1: {
+                return "MEDIUM";
+            }
+            case 2: {
+                return "DANGEROUS";
+            }
+            case 3: {
+                return "MALWARE";
+            }
+            case 4: {
+                return "SUSPICIOUS";
+            }
+            case 5: {
+                return "TRUSTED";
+            }
+        }
+    }
+
+    /**
+     * The statement is released in the inner finally even when binding fails, and n() runs in the
+     * outer finally. w() is reached only when the row was written without an exception. Because
+     * this adapter uses OR IGNORE, an entity that conflicts with an existing row leaves that row
+     * unchanged.
+     */
+    public final long insert(final AppInfo appInfo) {
+        final AppDatabase_Impl appDatabase_Impl = (AppDatabase_Impl) this.database;
+        appDatabase_Impl.d();
+        appDatabase_Impl.e();
+        long rowId;
+        try {
+            final InsertAdapter insertAdapter = (InsertAdapter) this.insertAdapter;
+            final q0.i statement = insertAdapter.a();
+            try {
+                insertAdapter.e(statement, appInfo);
+                rowId = statement.a();
+            } finally {
+                insertAdapter.d(statement);
+            }
+            appDatabase_Impl.w();
+        } finally {
+            appDatabase_Impl.n();
+        }
+        return rowId;
+    }
+
+    public final boolean measure(int measureStrategy, final A.f_2 measurer, final x.d_2 widget) {
+        final int[] behaviors = widget.p0;
+        final int horizontal = behaviors[0];
+        final Z0.e spec = (Z0.e) this.insertAdapter;
+        spec.b = horizontal;
+        spec.c = behaviors[1];
+        spec.d = widget.q();
+        spec.e = widget.k();
+        spec.j = false;
+        spec.k = measureStrategy;
+        final boolean horizontalMatchConstraint = spec.b == 3;
+        final boolean verticalMatchConstraint = spec.c == 3;
+        final boolean horizontalUseRatio = horizontalMatchConstraint && widget.W > 0.0F;
+        final boolean verticalUseRatio = verticalMatchConstraint && widget.W > 0.0F;
+        final int[] t = widget.t;
+        // A dimension already resolved through its ratio is measured as fixed
+        if (horizontalUseRatio && t[0] == 4) {
+            spec.b = 1;
+        }
+        if (verticalUseRatio && t[1] == 4) {
+            spec.c = 1;
+        }
+        // measurer.b fills spec, and its results are copied onto the widget only after it returns.
+        measurer.b(widget, spec);
+        widget.O(spec.f);
+        widget.L(spec.g);
+        widget.E = spec.i;
+        widget.I(spec.h);
+        // spec.k is reset so the strategy passed in applies only to this call. The result is true
+        // only if the measurer set spec.j, which was cleared above.
+        spec.k = 0;
+        return spec.j;
+    }
+
+    public final void solveLinearSystem(final x.e container, final int pass, final int width, final int height) {
+        final int minWidth = container.b0;
+        final int minHeight = container.c0;
+        // The minimums are zeroed while the new width and height are set, then restored. A
+        // negative saved minimum comes back as 0; for example -5 becomes 0.
+        container.b0 = 0;
+        container.c0 = 0;
+        container.O(width);
+        container.L(height);
+        if (minWidth < 0) {
+            container.b0 = 0;
+        } else {
+            container.b0 = minWidth;
+        }
+        if (minHeight < 0) {
+            container.c0 = 0;
+        } else {
+            container.c0 = minHeight;
+        }
+        final x.e layout = (x.e) this.updateAdapter;
+        // The pass must be stored before U() runs.
+        layout.t0 = pass;
+        layout.U();
+    }
+
+    /**
+     * Uses the same order as insert for the transaction calls and for releasing the statement. If
+     * no stored packageName matches, no row changes.
+     */
+    public final void update(final AppInfo appInfo) {
+        final AppDatabase_Impl appDatabase_Impl = (AppDatabase_Impl) this.database;
+        appDatabase_Impl.d();
+        appDatabase_Impl.e();
+        try {
+            final InstalledAppUpdateAdapter installedAppUpdateAdapter = (InstalledAppUpdateAdapter) this.updateAdapter;
+            final q0.i statement = installedAppUpdateAdapter.a();
+            try {
+                installedAppUpdateAdapter.e(statement, appInfo);
+                statement.c();
+            } finally {
+                installedAppUpdateAdapter.d(statement);
+            }
+            appDatabase_Impl.w();
+        } finally {
+            appDatabase_Impl.n();
+        }
+    }
+
+    public final void updateHierarchy(final x.e container) {
+        ((ArrayList) this.database).clear();
+        // Rebuilds the list from scratch on every call, keeping only widgets whose horizontal or
+        // vertical behavior is 3, the value measure treats as match constraint.
+        for (int size = container.q0.size(), i = 0; i < size; ++i) {
+            final x.d_2 widget = (x.d_2) container.q0.get(i);
+            if (widget.p0[0] == 3 || widget.p0[1] == 3) {
+                ((ArrayList) this.database).add(widget);
+            }
+        }
+        // This flag is set only after the list has been rebuilt.
+        container.s0.b = true;
+    }
+}

@@ -1,0 +1,515 @@
+package app.database.dao;
+
+import instances.InstanceAllocator;
+import instances.InstanceConstructor;
+
+import shapes.TrimPathContent;
+
+import graphics.PathUtils;
+
+import compat.InsetsListener;
+import compat.RootInsets;
+import compat.ViewCompatHelper;
+import compat.WindowInsetsWrapper;
+
+import android.app.Application;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Matrix;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.X_2;
+
+import fragment.Fragment;
+import fragment.FragmentManager;
+import fragment.LaunchedFragmentInfo;
+
+import app.fetch.FragmentStore;
+
+import ch.sollero.pobya.R;
+import ch.sollero.pobya.database.AppDatabase;
+import ch.sollero.pobya.database.AppDatabase_Impl;
+
+import appcompat.ActivityDelegate;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.WeakHashMap;
+import java.util.concurrent.TimeUnit;
+
+import room.SqlQuery;
+
+import widget.LayoutCallback;
+import widget.MenuHoverListener;
+import widget.ViewUtilities;
+import widget.WidgetCallback;
+
+import state.StateListener;
+
+import result.ActivityResult;
+import result.ResultCallback;
+
+import accessibility.NodeInfo;
+import accessibility.NodeProvider;
+
+import viewmodel.CreationExtras;
+
+import extras.EmptyExtras;
+
+import jvm.KClassRef;
+import jvm.NullChecks;
+import jvm.Reflections;
+
+import connection.Connection;
+import connection.ConnectionPool;
+
+import tasks.TaskRunner;
+
+import util.IoUtil;
+
+import io.Closeables;
+import io.LineIterator;
+import io.LineReaders;
+
+import text.TextMatcher;
+import text.TextSplitter;
+
+import repository.HsbRepository;
+import repository.NdbRepository;
+import repository.RepositoryInitializer;
+
+import model.HsbSignature;
+import app.signature.NdbSignature;
+
+import dbutil.QueryUtils;
+
+import menu.CascadingMenuInfo;
+import menu.CascadingMenuPopup;
+import menu.HoverRunnable;
+import menu.MenuBuilder;
+import menu.MenuItemImpl;
+
+/*
+* This class is used as a Holder class
+* Usefull when you need to access/instantiate property of many classes
+*/
+public class ObjectHolder implements WidgetCallback, StateListener, MenuHoverListener, LayoutCallback, InstanceConstructor, InsetsListener, ResultCallback {
+
+    public Object obj;
+
+    public ObjectHolder(Object obj) {this.obj = obj;}
+
+    public ObjectHolder(int type) {
+        switch (type) {
+            case 4:
+                obj = new NodeProvider(this);
+                return;
+            case 16: {
+                TimeUnit unit = TimeUnit.MINUTES;
+                NullChecks.checkParameter(unit, "timeUnit");
+                obj = new ConnectionPool(TaskRunner.INSTANCE, unit);
+                return;
+            }
+            default:
+                obj = new ArrayList<>();
+        }
+    }
+
+    public ObjectHolder(ViewModelStore store, X_2 factory) {
+        this(store, factory, EmptyExtras.INSTANCE);
+    }
+
+    public ObjectHolder(ViewModelStore store, X_2 factory, CreationExtras defaultCreationExtras) {
+        NullChecks.checkParameter(store, "store");
+        NullChecks.checkParameter(factory, "factory");
+        NullChecks.checkParameter(defaultCreationExtras, "defaultCreationExtras");
+        obj = new ViewModelProviderImpl(store, factory, defaultCreationExtras);
+    }
+
+    public ObjectHolder() {}
+
+    @Override
+    public WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper windowInsets) {
+        int systemWindowInsetTop = windowInsets.getSystemWindowInsetTop();
+        ActivityDelegate delegate = (ActivityDelegate)obj;
+        int newTop = windowInsets.getSystemWindowInsetTop();
+        boolean showStatusGuard;
+        if (delegate.actionModeView != null && delegate.actionModeView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams)delegate.actionModeView.getLayoutParams();
+            final boolean shown = delegate.actionModeView.isShown();
+            boolean updateLayoutParams = true;
+            if (shown) {
+                if (delegate.tempRect1 == null) {
+                    delegate.tempRect1 = new Rect();
+                    delegate.tempRect2 = new Rect();
+                }
+                final Rect d0 = delegate.tempRect1;
+                final Rect e0 = delegate.tempRect2;
+                d0.set(windowInsets.getSystemWindowInsetLeft(), windowInsets.getSystemWindowInsetTop(), windowInsets.getSystemWindowInsetRight(), windowInsets.getSystemWindowInsetBottom());
+                ViewGroup subDecor = delegate.subDecor;
+                final Method invoke2 = ViewUtilities.computeFitSystemWindowsMethod;
+                if (invoke2 != null) {
+                    try {
+                        invoke2.invoke(subDecor, d0, e0);
+                    }
+                    catch (Exception ex) {
+                        Log.d("ViewUtils", "Could not invoke computeFitSystemWindows", ex);
+                    }
+                }
+                final int top = d0.top;
+                final int left = d0.left;
+                final int right = d0.right;
+                final ViewGroup a2 = delegate.subDecor;
+                final WeakHashMap viewMap = ViewCompatHelper.viewMap;
+                final WindowInsetsWrapper rootInsets = RootInsets.get(a2);
+                final int n = (rootInsets == null) ? 0 : rootInsets.getSystemWindowInsetLeft();
+                final int n2 = (rootInsets == null) ? 0 : rootInsets.getSystemWindowInsetRight();
+                boolean b4;
+                if (marginLayoutParams.topMargin == top && marginLayoutParams.leftMargin == left && marginLayoutParams.rightMargin == right) {
+                    b4 = false;
+                }
+                else {
+                    marginLayoutParams.topMargin = top;
+                    marginLayoutParams.leftMargin = left;
+                    marginLayoutParams.rightMargin = right;
+                    b4 = true;
+                }
+                final Context k = delegate.context;
+                if (top > 0 && delegate.statusGuard == null) {
+                    delegate.statusGuard = new View(k);
+                    delegate.statusGuard.setVisibility(8);
+                    final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, marginLayoutParams.topMargin, 51);
+                    layoutParams.leftMargin = n;
+                    layoutParams.rightMargin = n2;
+                    delegate.subDecor.addView(delegate.statusGuard, -1, layoutParams);
+                }
+                else {
+                    final View d2 = delegate.statusGuard;
+                    if (d2 != null) {
+                        final ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams)d2.getLayoutParams();
+                        final int height = layoutParams2.height;
+                        final int topMargin = marginLayoutParams.topMargin;
+                        if (height != topMargin || layoutParams2.leftMargin != n || layoutParams2.rightMargin != n2) {
+                            layoutParams2.height = topMargin;
+                            layoutParams2.leftMargin = n;
+                            layoutParams2.rightMargin = n2;
+                            delegate.statusGuard.setLayoutParams(layoutParams2);
+                        }
+                    }
+                }
+                final View d3 = delegate.statusGuard;
+                final boolean hasStatusGuard = d3 != null;
+                if (hasStatusGuard && d3.getVisibility() != 0) {
+                    final View d4 = delegate.statusGuard;
+                    // 0x2000: light status bar flag
+                    d4.setBackgroundColor((d4.getWindowSystemUiVisibility() & 0x2000) != 0
+                            ? k.getColor(R.color.abc_decor_view_status_guard_light) : k.getColor(R.color.abc_decor_view_status_guard));
+                }
+                if (!delegate.overlayActionMode && hasStatusGuard) {
+                    newTop = 0;
+                }
+                showStatusGuard = hasStatusGuard;
+                updateLayoutParams = b4;
+            }
+            else if (marginLayoutParams.topMargin != 0) {
+                marginLayoutParams.topMargin = 0;
+                showStatusGuard = false;
+            }
+            else {
+                showStatusGuard = false;
+                updateLayoutParams = false;
+            }
+            if (updateLayoutParams) {
+                delegate.actionModeView.setLayoutParams(marginLayoutParams);
+            }
+        }
+        else {
+            showStatusGuard = false;
+        }
+        View d = delegate.statusGuard;
+        if (d != null) {
+            d.setVisibility(showStatusGuard ? 0 : 8);
+        }
+        return ViewCompatHelper.onApplyWindowInsets(view, systemWindowInsetTop != newTop
+                ? windowInsets.replaceSystemWindowInsets(windowInsets.getSystemWindowInsetLeft(), newTop, windowInsets.getSystemWindowInsetRight(), windowInsets.getSystemWindowInsetBottom())
+                : windowInsets);
+    }
+
+    public void transformPath(Path path) {
+        ArrayList outlines = (ArrayList)obj;
+        for (int i = outlines.size() - 1; i >= 0; i--) {
+            final TrimPathContent trimPath = (TrimPathContent)outlines.get(i);
+            Matrix matrix = PathUtils.tempMatrix;
+            if (trimPath != null && !trimPath.hidden) {
+                PathUtils.applyTrimPath(path, trimPath.start.floatValue() / 100.0F, trimPath.end.floatValue() / 100.0F, trimPath.offset.floatValue() / 360.0F);
+            }
+        }
+    }
+
+    public void closeIdleConnections() {
+        ConnectionPool pool = (ConnectionPool)obj;
+        Iterator it = pool.connections.iterator();
+        NullChecks.checkExpression(it, "connections.iterator()");
+        while (it.hasNext()) {
+            Connection afferentConnection = (Connection)it.next();
+            NullChecks.checkExpression(afferentConnection, "connection");
+            Socket socket;
+            synchronized (afferentConnection) {
+                if (true == afferentConnection.calls.isEmpty()) {
+                    it.remove();
+                    afferentConnection.noNewExchanges = true;
+                    socket = afferentConnection.socket;
+                    NullChecks.checkNotNull(socket);
+                } else {
+                    socket = null;
+                }
+            }
+            if (socket != null) {
+                IoUtil.closeQuietly(socket);
+            }
+        }
+        if (pool.connections.isEmpty()) {
+            pool.cleanupQueue.cancelAll();
+        }
+    }
+
+    public NodeInfo getFactory(int f) {
+        return null;
+    }
+
+    public NodeInfo getDelegate(int f) {
+        return null;
+    }
+
+    @Override
+    public void onStateChanged(int f) {
+
+    }
+
+    @Override
+    public void onStateReset(int f) {
+
+    }
+
+    public ViewModel getViewModel(Class modelClass) {
+        final KClassRef modelClass2 = Reflections.classOf(modelClass);
+        Class modelClass1 = modelClass2.jClass;
+        NullChecks.checkParameter(modelClass1, "jClass");
+        String str;
+        if (modelClass1.isAnonymousClass() || modelClass1.isLocalClass()) {
+            str = null;
+        }
+        else if (modelClass1.isArray()) {
+            Class<?> componentType = modelClass1.getComponentType();
+            if (componentType.isPrimitive()) {
+                String str2 = (String)KClassRef.classNames.get(componentType.getName());
+                if (str2 != null) {
+                    str = str2.concat("Array");
+                }
+                else {
+                    str = null;
+                }
+            }
+            else {
+                str = null;
+            }
+            if (str == null) {
+                str = "kotlin.Array";
+            }
+        }
+        else {
+            str = (String)KClassRef.classNames.get(modelClass1.getName());
+            if (str == null) {
+                str = modelClass1.getCanonicalName();
+            }
+        }
+        if (str == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        } else {
+            String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(str);
+            ViewModelProviderImpl provider = (ViewModelProviderImpl)obj;
+            return provider.getOrCreate(modelClass2, key);
+        }
+    }
+
+    @Override
+    public void onIntentSenderResult(Object result) {
+        ActivityResult activityResult = (ActivityResult)result;
+        FragmentManager fragmentManager = (FragmentManager) obj;
+        LaunchedFragmentInfo releaseFragmentRecord = (LaunchedFragmentInfo)fragmentManager.launchedIntentSenders.pollFirst();
+        if (releaseFragmentRecord == null) {
+            Log.w("FragmentManager", "No IntentSenders were started for " + this);
+        } else {
+            FragmentStore fragmentStore = fragmentManager.fragmentStore;
+            String fragmentWho = releaseFragmentRecord.who;
+            Fragment fragment = fragmentStore.findActiveFragment(fragmentWho);
+            if (fragment == null) {
+                Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + fragmentWho);
+            } else {
+                fragment.onActivityResult(releaseFragmentRecord.requestCode, activityResult.resultCode, activityResult.data);
+            }
+        }
+    }
+
+    public boolean onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        return false;
+    }
+
+    @Override
+    public void postNext(MenuBuilder menu, MenuItemImpl item) {
+        CascadingMenuPopup popup = (CascadingMenuPopup)obj;
+        Handler handler = popup.handler;
+        // cancel before post.
+        handler.removeCallbacksAndMessages(null);
+        ArrayList showingMenus = popup.showingMenus;
+        int size = showingMenus.size();
+        int i = 0;
+        while (true) {
+            if (i >= size) {
+                i = -1;
+                break;
+            }
+            if (menu == ((CascadingMenuInfo)showingMenus.get(i)).menu)
+                break;
+            ++i;
+        }
+        if (-1 == i) {
+            return;
+        }
+        i++;
+        CascadingMenuInfo c = i < showingMenus.size() ? (CascadingMenuInfo) showingMenus.get(i) : null;
+        HoverRunnable runnable = new HoverRunnable(this, c, item, menu);
+        long delayTime = SystemClock.uptimeMillis() + 200L;
+        popup.handler.postAtTime(runnable, menu, delayTime);
+    }
+
+    public ArrayList getMalwareCerts() {
+        String sql = "SELECT cert FROM MalwareCert";
+        SqlQuery _statement = SqlQuery.acquire(sql, 0);
+        final AppDatabase __db = (AppDatabase_Impl) obj;
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = QueryUtils.query(__db, _statement);
+        try {
+            final ArrayList _result = new ArrayList(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                final String _item;
+                if (_cursor.isNull(0)) {
+                    _item = null;
+                } else {
+                    _item = _cursor.getString(0);
+                }
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public void removeCallbacks(MenuBuilder menu, MenuItemImpl item) {
+        ((CascadingMenuPopup)obj).handler.removeCallbacksAndMessages(menu);
+    }
+
+    @Override
+    public Object createInstance() {
+        Class<?> type = (Class<?>) obj;
+        try {
+            InstanceAllocator constructor = InstanceAllocator.INSTANCE;
+            return constructor.newInstance(type);
+        } catch (Exception e) {
+            throw new RuntimeException(
+                    "Unable to create instance of "
+                            + type
+                            + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.",
+                    e);
+        }
+    }
+
+
+    public void parseHsbFile(String absolutePath) throws IOException {
+        Context context = (Context)obj;
+        RepositoryInitializer hsbDao = HsbRepository.initializer;
+        NullChecks.checkParameter(absolutePath, "path");
+        List<HsbSignature> list = new ArrayList<>();
+        LineIterator lines = LineReaders.open(new File(absolutePath));
+        Log.d("ParseCVD", "Parsing HSB file ...");
+        try {
+            while (lines.hasNext()) {
+                String string = lines.nextLine();
+                NullChecks.checkExpression(string, "it.nextLine()");
+                List<String> parts = TextSplitter.split(string, new char[]{});
+                if (NullChecks.areEqual(parts.get(1), "*")) {
+                    list.add(new HsbSignature(parts.get(0), -1, parts.get(2), 2));
+                } else {
+                    list.add(new HsbSignature(parts.get(0), Long.parseLong(parts.get(1)), parts.get(2), 2));
+                }
+                if (list.size() % 400 == 0) {
+                    hsbDao.initHsb((Application) context);
+                    HsbRepository.insertAll(list);
+                    list = new ArrayList<>();
+                }
+            }
+        } catch (Exception e) {
+            Log.e("ParseCVD", String.valueOf(e.getMessage()));
+            e.printStackTrace();
+        }
+        finally {
+            Closeables.closeFinally(lines, null);
+        }
+        hsbDao.initHsb((Application)context);
+        HsbRepository.insertAll(list);
+        Log.d("ParseCVD", "HSB file parsed successfully");
+    }
+
+    public void parseNdbFile(String absolutePath) throws IOException {
+        Context context = (Context)obj;
+        RepositoryInitializer ndbDao = NdbRepository.initializer;
+        NullChecks.checkParameter(absolutePath, "path");
+        Log.d("ParseCVD", "Parsing NDB file ...");
+        List<NdbSignature> list = new ArrayList<>();
+        LineIterator it = LineReaders.open(new File(absolutePath));
+        try {
+            while (it.hasNext()) {
+                String nextLine = it.nextLine();
+                NullChecks.checkExpression(nextLine, "it.nextLine()");
+                if (!TextMatcher.startsWith(nextLine, "#", false) && !TextMatcher.startsWith(nextLine, "Win", false) && !TextMatcher.startsWith(nextLine, "", false) && !TextMatcher.startsWith(nextLine, "", false) && !TextMatcher.startsWith(nextLine, "", false)) {
+                    List<String> parts = TextSplitter.split(nextLine, new char[]{});
+                    if (parts.size() >= 4) {
+                        list.add(new NdbSignature(parts.get(0), Integer.parseInt(parts.get(1)), parts.get(2), parts.get(3)));
+                    }
+                    if (list.size() % 400 == 0) {
+                        ndbDao.initNdb((Application)context);
+                        NdbRepository.insertAll(list);
+                        list = new ArrayList<>();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            Log.e("ParseCVD", String.valueOf(e.getMessage()));
+            e.printStackTrace();
+        } finally {
+            Closeables.closeFinally(it, null);
+            it.close();
+        }
+        ndbDao.initNdb((Application)context);
+        NdbRepository.insertAll(list);
+        Log.d("ParseCVD", "NDB file parsed successfully");
+    }
+}

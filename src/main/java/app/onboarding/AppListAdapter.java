@@ -1,0 +1,265 @@
+package app.onboarding;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.Icon;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.fetch.CoroutineDispatchers;
+import core.PackageScanner;
+
+import k0.F;
+import k0.f0_2;
+
+import model.AppInfo;
+
+import ui.ItemClickListener;
+
+/**
+ * Kind 0 binds AppViewHolder rows for installed apps; other kinds bind MalwareViewHolder rows.
+ * Both take their Context from the most recently created view holder.
+ */
+public final class AppListAdapter extends F {
+    /**
+     * Stored untyped; AppSelectListener casts it to OnAppClickListener on click.
+     */
+    public Object listener;
+    public final int kind;
+    /**
+     * Set only in f, so requireContext fails on any bind or click before the first holder exists.
+     */
+    public Context context;
+    /**
+     * Shared callbacks: APPS_DIFF compares with kind 0, MALWARE_DIFF with kind 1.
+     */
+    public static final AppDiffCallback APPS_DIFF = new AppDiffCallback(0);
+    public static final AppDiffCallback MALWARE_DIFF = new AppDiffCallback(1);
+
+    public AppListAdapter(k0.c_2 callback, int kind) {
+        super(callback);
+        this.kind = kind;
+    }
+
+    @Override // k0.F
+    public final void h(List list) {
+        switch (this.kind) {
+            case 0:
+                // Only the list is copied, so later changes to the caller's list do not reach the
+                // adapter. The AppInfo objects stay shared, so changing one in place compares
+                // equal to itself and goes unnoticed. A null list is passed through.
+                super.h(list != null ? new ArrayList(list) : null);
+                break;
+            default:
+                super.h(list != null ? new ArrayList(list) : null);
+                break;
+        }
+    }
+
+    @Override
+    public final void e(f0_2 viewHolder, int position) {
+        try {
+            switch (this.kind) {
+                case 0:
+                    AppViewHolder holder = (AppViewHolder) viewHolder;
+                    Object obj = this.c.f.get(position);
+                    b2.e.d(obj, "getItem(position)");
+                    AppInfo currentApp = (AppInfo) obj;
+                    holder.tvAppName.setText(currentApp.name);
+                    byte[] bytes = currentApp.iconBytes;
+                    // iconBytes must be non-null; bytes.length throws NullPointerException
+                    // otherwise.
+                    Icon appIcon = Icon.createWithData(bytes, 0, bytes.length);
+                    ShapeableImageView shapeableImageView = holder.imageApp;
+                    shapeableImageView.setImageIcon(appIcon);
+                    x1.j_2 shapeBuilder = shapeableImageView.getShapeAppearanceModel().e();
+                    // App rows pass 0 here, while malware rows pass a dimension resource.
+                    shapeBuilder.d(0.0f);
+                    shapeableImageView.setShapeAppearanceModel(shapeBuilder.a());
+                    Button infoButton = holder.btnAppInfo;
+                    infoButton.setOnClickListener(new AppSelectListener(this, currentApp, 0));
+                    String trustLabel = currentApp.selected
+                            ? requireContext().getResources().getString(2132017426)
+                            : requireContext().getResources().getString(2132017421);
+                    Button trustButton = holder.btnAppTrust;
+                    trustButton.setText(trustLabel);
+                    // The position is captured at bind time and is the row ScanToggleListener
+                    // notifies after a toggle.
+                    trustButton.setOnClickListener(new ScanToggleListener(currentApp, this, holder, position));
+                    // This replaces the listener set above, because a View keeps only one click
+                    // listener.
+                    infoButton.setOnClickListener(new AppSelectListener(this, currentApp, 1));
+                    boolean threatened = currentApp.threatened;
+                    ConstraintLayout appInfoLayout = holder.clAppInfo;
+                    RelativeLayout relativeLayout = holder.rlCardViewListApps;
+                    TextView threatDetails = holder.tvThreatDetails;
+                    TextView statusText = holder.tvStatus;
+                    // The else branch resets background and card drawable, so a recycled row does
+                    // not keep threat styling. Status text and colour are always set by the switch
+                    // below.
+                    if (threatened) {
+                        statusText.setText(requireContext().getString(2132017268));
+                        statusText.setTextColor(requireContext().getResources().getColor(2131100418));
+                        threatDetails.setText(currentApp.threatName);
+                        relativeLayout.setBackgroundColor(Color.parseColor("#F18E39"));
+                        appInfoLayout.setBackground(requireContext().getDrawable(2131230979));
+                    } else {
+                        relativeLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                        appInfoLayout.setBackground(requireContext().getDrawable(2131230978));
+                    }
+                    // Every bind rescans the package. For an app that has been uninstalled,
+                    // getPackageInfo throws NameNotFoundException, which leaves this method
+                    // through rethrow.
+                    PackageScanner packageScanner = new PackageScanner(requireContext(), currentApp.category == 1);
+                    PackageInfo packageInfo = requireContext().getPackageManager().getPackageInfo(currentApp.packageName, 4224);
+                    b2.e.d(packageInfo, "context.packageManager.g…ageManager.GET_META_DATA)");
+                    int scannedStatus = packageScanner.checkPackage(packageInfo);
+                    int storedStatus = currentApp.status;
+                    // Store a newly scanned status unless the current one is 4 or 5.
+                    if (storedStatus != scannedStatus && !v.e.a(storedStatus, 4) && !v.e.a(currentApp.status, 5)) {
+                        // The new status is written to the shared AppInfo and saved by a
+                        // background task. The switch below already shows the new value.
+                        currentApp.status = scannedStatus;
+                        l2.b_2 dispatcher = CoroutineDispatchers.dispatcher;
+                        j2.m_2.g(CoroutineDispatchers.scope, new UpdateAppStatusTask(this, currentApp, null));
+                    }
+                    switch (v.e.b(currentApp.status)) {
+                        case 0:
+                            statusText.setText(requireContext().getString(2132017375));
+                            threatDetails.setText("");
+                            statusText.setTextColor(requireContext().getResources().getColor(2131099742));
+                            return;
+                        case 1:
+                            statusText.setText(requireContext().getString(2132017294));
+                            threatDetails.setText("");
+                            statusText.setTextColor(requireContext().getResources().getColor(2131100437));
+                            return;
+                        case 2:
+                            statusText.setText(requireContext().getString(2132017432));
+                            threatDetails.setText("");
+                            statusText.setTextColor(requireContext().getResources().getColor(2131100437));
+                            return;
+                        case 3:
+                            statusText.setText(requireContext().getString(2132017418));
+                            statusText.setTextColor(requireContext().getResources().getColor(2131100418));
+                            threatDetails.setText(currentApp.threatName);
+                            return;
+                        case 4:
+                            statusText.setText(requireContext().getString(2132017415));
+                            threatDetails.setText(currentApp.threatName);
+                            statusText.setTextColor(requireContext().getResources().getColor(2131100437));
+                            return;
+                        // Case 5 falls through to default, which only returns. Mapped values
+                        // outside 0–5 leave the status text from the previous bind.
+                        case 5:
+                            statusText.setText(requireContext().getString(2132017422));
+                            statusText.setTextColor(requireContext().getResources().getColor(2131099742));
+                        default:
+                            return;
+                    }
+                default:
+                    MalwareViewHolder holder2 = (MalwareViewHolder) viewHolder;
+                    Object obj2 = this.c.f.get(position);
+                    b2.e.d(obj2, "getItem(position)");
+                    AppInfo currentApp2 = (AppInfo) obj2;
+                    byte[] bytes2 = currentApp2.iconBytes;
+                    // The same bytes feed both the background drawable and the image icon.
+                    // createFromStream returns null for bytes it cannot decode.
+                    Drawable appIcon2 = Drawable.createFromStream(new ByteArrayInputStream(bytes2), "");
+                    ShapeableImageView shapeableImageView2 = holder2.imageApp;
+                    shapeableImageView2.setBackground(appIcon2);
+                    holder2.tvAppName.setText(currentApp2.name);
+                    float dimension = requireContext().getResources().getDimension(2131165983);
+                    shapeableImageView2.setImageIcon(Icon.createWithData(bytes2, 0, bytes2.length));
+                    x1.j_2 shapeBuilder2 = shapeableImageView2.getShapeAppearanceModel().e();
+                    shapeBuilder2.d(dimension);
+                    shapeableImageView2.setShapeAppearanceModel(shapeBuilder2.a());
+                    // The malware row click is given the item itself, rebuilt on every bind.
+                    holder2.itemLayout.setOnClickListener(new ItemClickListener(holder2, 3, currentApp2));
+                    TextView statusText2 = holder2.tvStatus;
+                    switch (v.e.b(currentApp2.status)) {
+                        case 0:
+                            statusText2.setText(requireContext().getString(2132017375));
+                            statusText2.setTextColor(requireContext().getResources().getColor(2131099742));
+                            return;
+                        case 1:
+                            statusText2.setText(requireContext().getString(2132017294));
+                            statusText2.setTextColor(requireContext().getResources().getColor(2131100437));
+                            return;
+                        case 2:
+                            statusText2.setText(requireContext().getString(2132017432));
+                            statusText2.setTextColor(requireContext().getResources().getColor(2131100437));
+                            return;
+                        case 3:
+                            statusText2.setText(requireContext().getString(2132017268));
+                            statusText2.setTextColor(requireContext().getResources().getColor(2131100418));
+                            holder2.tvThreatDetails.setText(currentApp2.threatName);
+                            return;
+                        case 4:
+                            statusText2.setText(requireContext().getString(2132017415));
+                            statusText2.setTextColor(requireContext().getResources().getColor(2131100437));
+                            return;
+                        case 5:
+                            statusText2.setText(requireContext().getString(2132017421));
+                            statusText2.setTextColor(requireContext().getResources().getColor(2131099742));
+                            break;
+                    }
+            }
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
+        }
+    }
+
+    @Override
+    public final f0_2 f(ViewGroup parent, int viewType) {
+        switch (this.kind) {
+            case 0:
+                b2.e.e(parent, "parent");
+                // Every created holder overwrites context with its own view's context, and all
+                // later binds and clicks use that latest one.
+                View view = LayoutInflater.from(parent.getContext()).inflate(2131558464, (ViewGroup) parent, false);
+                b2.e.d(view, "from(parent.context)\n   …view_apps, parent, false)");
+                Context context = view.getContext();
+                b2.e.d(context, "view.context");
+                this.context = context;
+                return new AppViewHolder(this, view);
+            default:
+                b2.e.e(parent, "parent");
+                View view2 = LayoutInflater.from(parent.getContext()).inflate(2131558465, (ViewGroup) parent, false);
+                b2.e.d(view2, "from(parent.context)\n   …w_malware, parent, false)");
+                Context context2 = view2.getContext();
+                b2.e.d(context2, "view.context");
+                this.context = context2;
+                return new MalwareViewHolder(this, view2);
+        }
+    }
+
+    // Fails like an uninitialized lateinit property when no view holder has been created yet.
+    final Context requireContext() {
+        Context context = this.context;
+        if (context == null) {
+            b2.e.j("context");
+            throw null;
+        }
+        return context;
+    }
+
+    // Rethrows checked exceptions (such as NameNotFoundException) without wrapping them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

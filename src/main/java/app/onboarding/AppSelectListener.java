@@ -1,0 +1,59 @@
+package app.onboarding;
+
+import android.view.View;
+
+import listener.OnAppClickListener;
+
+import model.AppInfo;
+
+/**
+ * Forwards the bound app to the adapter's listener when clicked. Both kind values take the same
+ * path, so kind only records which button created it.
+ */
+public final class AppSelectListener implements View.OnClickListener {
+    public final int kind;
+    public final AppListAdapter adapter;
+    public final AppInfo app;
+
+    public AppSelectListener(AppListAdapter adapter, AppInfo app, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.app = app;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                AppListAdapter this$0 = this.adapter;
+                b2.e.e(this$0, "this$0");
+                AppInfo currentApp = this.app;
+                b2.e.e(currentApp, "$currentApp");
+                // The adapter keeps its listener as Object, so it is cast here. Any other type
+                // stored there fails with ClassCastException on the first click.
+                OnAppClickListener appListener = (OnAppClickListener) this$0.listener;
+                // A null listener means none was set before the click. This branch never returns
+                // normally, because it ends in throw.
+                if (appListener != null) {
+                    appListener.onAppClick(currentApp);
+                    return;
+                } else {
+                    b2.e.j("listener");
+                    throw null;
+                }
+            default:
+                AppListAdapter this$02 = this.adapter;
+                b2.e.e(this$02, "this$0");
+                AppInfo currentApp2 = this.app;
+                b2.e.e(currentApp2, "$currentApp");
+                OnAppClickListener appListener2 = (OnAppClickListener) this$02.listener;
+                if (appListener2 != null) {
+                    appListener2.onAppClick(currentApp2);
+                    return;
+                } else {
+                    b2.e.j("listener");
+                    throw null;
+                }
+        }
+    }
+}

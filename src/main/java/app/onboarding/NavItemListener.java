@@ -1,0 +1,145 @@
+package app.onboarding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import c0.I_2;
+
+import ch.sollero.pobya.fragment.ApplicationsFragment;
+import ch.sollero.pobya.fragment.DashboardFragment;
+import ch.sollero.pobya.fragment.MalwareScanFragment;
+import ch.sollero.pobya.fragment.SettingsScanFragment;
+
+import com.google.android.material.navigation.NavigationView;
+
+import app.appdetail.ApplicationsListFragment;
+import ui.DashboardItemFragment;
+
+/**
+ * Opens the dashboard entry at position 0–4. It sets the toolbar title, checks a navigation menu
+ * item and swaps in that entry's fragment. Other positions do nothing.
+ */
+public final class NavItemListener implements View.OnClickListener {
+    public final DashboardAdapter adapter;
+    public final int position;
+
+    public NavItemListener(DashboardAdapter dashboardAdapter, int position) {
+        this.adapter = dashboardAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        c0.a_2 transaction;
+        DashboardAdapter this$0 = this.adapter;
+        b2.e.e(this$0, "this$0");
+        DashboardFragment dashboardFragment = this$0.dashboardFragment;
+        // Clicks are ignored while no dashboard fragment is attached to the adapter.
+        if (dashboardFragment == null) {
+            return;
+        }
+        int index = this.position;
+        switch (index) {
+            case 0:
+                TextView textView = dashboardFragment.toolbarTitle;
+                // toolbarTitle and navView must be set before any click. Each null branch ends in
+                // throw and never returns.
+                if (textView == null) {
+                    b2.e.j("toolbarTitle");
+                    throw null;
+                }
+                textView.setText(dashboardFragment.k(2132017295));
+                NavigationView navigationView = dashboardFragment.navView;
+                if (navigationView == null) {
+                    b2.e.j("navView");
+                    throw null;
+                }
+                // The menu index does not always equal the position. Position 0→item 3, 1→1, 2→2,
+                // 3→4, 4→5. Changing the menu order means updating all five cases.
+                navigationView.getMenu().getItem(3).setChecked(true);
+                I_2 fragmentManager = dashboardFragment.j();
+                // A fresh transaction is built for each click and finished by the shared call
+                // after the switch.
+                transaction = new c0.a_2(fragmentManager);
+                transaction.h(new ApplicationsFragment());
+                transaction.c();
+                break;
+            case 1:
+                TextView textView2 = dashboardFragment.toolbarTitle;
+                if (textView2 == null) {
+                    b2.e.j("toolbarTitle");
+                    throw null;
+                }
+                textView2.setText(dashboardFragment.k(2132017298));
+                NavigationView navigationView2 = dashboardFragment.navView;
+                if (navigationView2 == null) {
+                    b2.e.j("navView");
+                    throw null;
+                }
+                navigationView2.getMenu().getItem(index).setChecked(true);
+                I_2 fragmentManager2 = dashboardFragment.j();
+                transaction = new c0.a_2(fragmentManager2);
+                transaction.h(new MalwareScanFragment());
+                transaction.c();
+                break;
+            case 2:
+                TextView textView3 = dashboardFragment.toolbarTitle;
+                if (textView3 == null) {
+                    b2.e.j("toolbarTitle");
+                    throw null;
+                }
+                textView3.setText(dashboardFragment.k(2132017300));
+                NavigationView navigationView3 = dashboardFragment.navView;
+                if (navigationView3 == null) {
+                    b2.e.j("navView");
+                    throw null;
+                }
+                navigationView3.getMenu().getItem(index).setChecked(true);
+                I_2 fragmentManager3 = dashboardFragment.j();
+                transaction = new c0.a_2(fragmentManager3);
+                transaction.h(new SettingsScanFragment());
+                transaction.c();
+                break;
+            case 3:
+                TextView textView4 = dashboardFragment.toolbarTitle;
+                if (textView4 == null) {
+                    b2.e.j("toolbarTitle");
+                    throw null;
+                }
+                textView4.setText(dashboardFragment.k(2132017299));
+                NavigationView navigationView4 = dashboardFragment.navView;
+                if (navigationView4 == null) {
+                    b2.e.j("navView");
+                    throw null;
+                }
+                navigationView4.getMenu().getItem(4).setChecked(true);
+                I_2 fragmentManager4 = dashboardFragment.j();
+                transaction = new c0.a_2(fragmentManager4);
+                transaction.h(new DashboardItemFragment());
+                transaction.c();
+                break;
+            case 4:
+                TextView textView5 = dashboardFragment.toolbarTitle;
+                if (textView5 == null) {
+                    b2.e.j("toolbarTitle");
+                    throw null;
+                }
+                textView5.setText(dashboardFragment.k(2132017297));
+                NavigationView navigationView5 = dashboardFragment.navView;
+                if (navigationView5 == null) {
+                    b2.e.j("navView");
+                    throw null;
+                }
+                navigationView5.getMenu().getItem(5).setChecked(true);
+                I_2 fragmentManager5 = dashboardFragment.j();
+                transaction = new c0.a_2(fragmentManager5);
+                transaction.h(new ApplicationsListFragment());
+                transaction.c();
+                break;
+            // Returns before the shared call, because transaction is never assigned here.
+            default:
+                return;
+        }
+        transaction.e(false);
+    }
+}

@@ -1,0 +1,19 @@
+package app.onboarding
+
+import android.app.Application
+import android.content.pm.PackageInfo
+import app.data.AppRepository
+import app.fetch.PermissionScanner
+import app.model.AppInfo
+
+fun AppContextHolder.scanPackage(applicationInfo: AppInfo, packageInfo: PackageInfo) {
+    // Passes whether mode equals 1 to the scanner as a flag.
+    val scanner = PermissionScanner(context, applicationInfo.mode == 1)
+    val scanResult = scanner.scan(packageInfo)
+
+    // Stored before saving so the persisted record carries the scan result.
+    applicationInfo.permissions = scanResult
+
+    AppRepository.init(context.applicationContext as Application)
+    AppRepository.get().save(applicationInfo)
+}

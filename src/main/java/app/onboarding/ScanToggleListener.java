@@ -1,0 +1,90 @@
+package app.onboarding;
+
+import android.content.pm.PackageInfo;
+import android.os.Build;
+import android.view.View;
+import android.widget.TextView;
+
+import app.fetch.CoroutineDispatchers;
+
+import k0.K;
+
+import model.AppInfo;
+
+import util.StatusLabels;
+
+/**
+ * Toggles whether an app is selected, starts the matching background task and refreshes only this
+ * row.
+ */
+public final class ScanToggleListener implements View.OnClickListener {
+    public final AppInfo app;
+    public final AppListAdapter adapter;
+    public final AppViewHolder holder;
+    public final int position;
+
+    public ScanToggleListener(AppInfo appInfo, AppListAdapter appListAdapter, AppViewHolder appViewHolder, int position) {
+        this.app = appInfo;
+        this.adapter = appListAdapter;
+        this.holder = appViewHolder;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            final AppInfo currentApp = this.app;
+            final AppListAdapter this$0 = this.adapter;
+            b2.e.e(this$0, "this$0");
+            final AppViewHolder holder = this.holder;
+            // Both branches clear threatened, threatName and detail. Toggling in either direction
+            // always drops an earlier threat result.
+            boolean selected = currentApp.selected;
+            TextView trustButton = holder.btnAppTrust;
+            TextView statusText = holder.tvStatus;
+            K observers = this$0.a;
+            final int pos = this.position;
+            if (selected) {
+                currentApp.selected = false;
+                currentApp.threatened = false;
+                String packageName = currentApp.packageName;
+                PackageInfo packageInfo;
+                // Different PackageManager flags are requested from API 28 on. getPackageInfo
+                // throws NameNotFoundException for a package that is no longer installed; by then
+                // selected and threatened are already reset and no task has started.
+                if (Build.VERSION.SDK_INT >= 28) {
+                    packageInfo = this$0.requireContext().getApplicationContext().getPackageManager().getPackageInfo(packageName, 134221952);
+                } else {
+                    packageInfo = this$0.requireContext().getApplicationContext().getPackageManager().getPackageInfo(packageName, 4288);
+                }
+                currentApp.threatName = "";
+                currentApp.detail = "";
+                j2.m_2.g(CoroutineDispatchers.scope, new DeselectAppTask(currentApp, this$0, packageInfo, null));
+                // Deselecting shows the label of the stored status, which this branch leaves
+                // unchanged.
+                statusText.setText(StatusLabels.labelOf(currentApp.status));
+                trustButton.setText(this$0.requireContext().getString(2132017421));
+                observers.d(pos, 1);
+                return;
+            }
+            currentApp.selected = true;
+            currentApp.threatened = false;
+            currentApp.detail = "";
+            currentApp.threatName = "";
+            // Status 6 is set on the shared AppInfo before the task is launched, so the task and
+            // any later bind read 6.
+            currentApp.status = 6;
+            j2.m_2.g(CoroutineDispatchers.scope, new SelectAppTask(this$0, currentApp, null));
+            statusText.setText(this$0.requireContext().getResources().getString(2132017421));
+            trustButton.setText(this$0.requireContext().getResources().getString(2132017426));
+            observers.d(pos, 1);
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
+        }
+    }
+
+    // Rethrows checked exceptions (such as NameNotFoundException) without wrapping them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

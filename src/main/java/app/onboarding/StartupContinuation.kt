@@ -1,0 +1,11 @@
+package app.onboarding
+
+import android.app.Application
+import app.data.AppRepository
+import app.model.AppInfo
+
+fun AppContextHolder.startup(applicationInfo: AppInfo) {
+    // init must run before get(); the cast requires an Application context.
+    AppRepository.init(context.applicationContext as Application)
+    AppRepository.get().save(applicationInfo)
+}
