@@ -2,6 +2,8 @@ package app.cert;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import okhttp3.internal.tls.TrustRootIndex;
+
 import java.security.cert.X509Certificate;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -10,10 +12,10 @@ import java.util.Set;
 import javax.security.auth.x500.X500Principal;
 
 /**
- * {@link IssuerLookup} that indexes CA {@link X509Certificate}s by subject
+ * {@link TrustRootIndex} that indexes CA {@link X509Certificate}s by subject
  * and finds the one that signed a given certificate.
  */
-public final class IssuerStore implements IssuerLookup{
+public final class IssuerStore implements TrustRootIndex{
 
     public final LinkedHashMap<X500Principal, Set<X509Certificate>> issuersByPrincipal;
 
@@ -36,7 +38,7 @@ public final class IssuerStore implements IssuerLookup{
     }
 
     @Override
-    public X509Certificate findIssuer(final X509Certificate certificate) {
+    public X509Certificate findByIssuerAndSignature(final X509Certificate certificate) {
         // Matching on the issuer name only narrows the candidates; the signature check below
         // decides.
         final Set<X509Certificate> set = issuersByPrincipal.get(certificate.getIssuerX500Principal());

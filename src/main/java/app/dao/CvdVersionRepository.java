@@ -9,10 +9,10 @@ import app.signature.CvdVersion;
 
 import app.database.CvdVersionDao;
 
-import app.query.RoomSqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import app.cursor.CursorColumnUtil;
-import app.cursor.DbCursorUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Access to CVD version records in the local database.
@@ -30,25 +30,25 @@ public final class CvdVersionRepository {
 	 */
 	public static CvdVersion findByDbType(int dbType) {
 		CvdVersionDao dao = cvdDao;
-		RoomSqlQuery query = RoomSqlQuery.create("SELECT * FROM CVDVersion WHERE dbType IS (?) ORDER BY buildTime ASC limit 1", 1);
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM CVDVersion WHERE dbType IS (?) ORDER BY buildTime ASC limit 1", 1);
 		// The column stores the type name, not the number, so the int is converted to its string
 		// form before binding.
-		query.bindString(CvdVersionDao.toDbTypeString(dbType), 1);
+		query.bindString(1, CvdVersionDao.toDbTypeString(dbType));
 		AppDatabase database = (AppDatabase_Impl) dao.database;
 		// Throws if called inside a suspending transaction; this query runs blocking on the
 		// calling thread.
 		database.assertNotSuspendingTransaction();
-		Cursor cursor = DbCursorUtil.query(database, query);
+		Cursor cursor = DBUtil.query(database, query, false, null);
 		CvdVersion cvdVersion = null;
 		try {
 			// Column indexes are looked up by name, so the table's column order does not matter.
-			int versionIndex = CursorColumnUtil.columnIndexOf(cursor, "version");
-			int dbTypeIndex = CursorColumnUtil.columnIndexOf(cursor, "dbType");
-			int buildTimeIndex = CursorColumnUtil.columnIndexOf(cursor, "buildTime");
-			int nbrSignaturesIndex = CursorColumnUtil.columnIndexOf(cursor, "nbrSignatures");
-			int hashIndex = CursorColumnUtil.columnIndexOf(cursor, "hashMD5");
-			int signatureIndex = CursorColumnUtil.columnIndexOf(cursor, "digitalSignature");
-			int updateDateIndex = CursorColumnUtil.columnIndexOf(cursor, "updateDate");
+			int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
+			int dbTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dbType");
+			int buildTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "buildTime");
+			int nbrSignaturesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nbrSignatures");
+			int hashIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hashMD5");
+			int signatureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "digitalSignature");
+			int updateDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updateDate");
 			// An empty result leaves cvdVersion null.
 			if (cursor.moveToFirst()) {
 				long version = cursor.getLong(versionIndex);

@@ -5,17 +5,17 @@ import android.database.Cursor;
 import ch.sollero.pobya.database.AppDatabase;
 import ch.sollero.pobya.database.AppDatabase_Impl;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import app.signature.HashSignature;
 
 import app.database.HashSignatureDao;
-import app.database.PermissionInsertAdapter;
+import app.database.access.PermissionInsertAdapter;
 
-import app.query.RoomSqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import app.cursor.CursorColumnUtil;
-import app.cursor.DbCursorUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class HashSignatureRepository {
     public static volatile HashSignatureRepository instance;
@@ -30,22 +30,20 @@ public final class HashSignatureRepository {
      */
     public static HashSignature findByHashAndSize(String hash, long fileSize) {
         HashSignatureDao dao = hsbDao;
-        RoomSqlQuery query = RoomSqlQuery.create("SELECT * FROM hsb WHERE hashString=(?) AND fileSize=(?)", 2);
-        query.bindString(hash, 1);
-        // bindLong takes the index first, while bindString takes the value first. Swapping the
-        // arguments binds to the wrong slot.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM hsb WHERE hashString=(?) AND fileSize=(?)", 2);
+        query.bindString(1, hash);
         query.bindLong(2, fileSize);
         AppDatabase database = (AppDatabase_Impl) dao.database;
         // Throws if called inside a suspending transaction.
         database.assertNotSuspendingTransaction();
-        Cursor cursor = DbCursorUtil.query(database, query);
+        Cursor cursor = DBUtil.query(database, query, false, null);
         HashSignature signature = null;
         try {
-            int hashIndex = CursorColumnUtil.columnIndexOf(cursor, "hashString");
-            int fileSizeIndex = CursorColumnUtil.columnIndexOf(cursor, "fileSize");
-            int malwareNameIndex = CursorColumnUtil.columnIndexOf(cursor, "malwareName");
-            int funcLevelSpecIndex = CursorColumnUtil.columnIndexOf(cursor, "funcLevelSpec");
-            int idIndex = CursorColumnUtil.columnIndexOf(cursor, "id");
+            int hashIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hashString");
+            int fileSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileSize");
+            int malwareNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "malwareName");
+            int funcLevelSpecIndex = CursorUtil.getColumnIndexOrThrow(cursor, "funcLevelSpec");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             if (cursor.moveToFirst()) {
                 String hashString = cursor.isNull(hashIndex) ? null : cursor.getString(hashIndex);
                 long size = cursor.getLong(fileSizeIndex);
@@ -63,7 +61,7 @@ public final class HashSignatureRepository {
         return signature;
     }
 
-    public static void insertAll(ArrayList<HashSignature> signatures) {
+    public static void insertAll(List<HashSignature> signatures) {
         HashSignatureDao dao = hsbDao;
         AppDatabase database = (AppDatabase_Impl) dao.database;
         database.assertNotSuspendingTransaction();
@@ -71,7 +69,7 @@ public final class HashSignatureRepository {
         // never reached and endTransaction rolls the whole batch back.
         database.beginTransaction();
         try {
-            ((PermissionInsertAdapter) dao.insertAdapter).insertAll(signatures);
+            ((PermissionInsertAdapter) dao.insertAdapter).insert(signatures);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

@@ -1,9 +1,6 @@
 package app.database;
 
-import E0.j_2;
-import G1.n_2;
 import P.f_2;
-import Q.o_2;
 import U0.b_2;
 import a0.g_2;
 
@@ -17,16 +14,20 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.appdetail.ApplicationsListFragment;
 import app.appdetail.NavigationPageFragment;
 
-import c0.B_2;
-import c0.I_2;
-
+import ch.sollero.pobya.R;
 import ch.sollero.pobya.activity.MainActivity;
 import ch.sollero.pobya.fragment.ApplicationsFragment;
 import ch.sollero.pobya.fragment.DashboardFragment;
@@ -35,7 +36,9 @@ import ch.sollero.pobya.fragment.SettingsScanFragment;
 
 import com.google.android.material.navigation.NavigationView;
 
-import h.x_2;
+import appcompat.ActivityDelegate;
+
+import com.google.gson.internal.ObjectConstructor;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,23 +55,18 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import k0.Q_2;
 import k0.p0_2;
 
-import m.F;
-import m.k_2;
-import m.m_2;
-import m.y_2;
-
-import n0.e;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Shared callback object: {@link #kind} selects the role an instance plays and
  * {@link #target} holds the object it works on.
  */
-public final class SchemaHelper implements n_2, f_2, o_2, d.b_2, y_2, p0_2, k_2 {
+public final class SchemaHelper implements ObjectConstructor, f_2, AccessibilityViewCommand, ActivityResultCallback, MenuPresenter.Callback, p0_2, MenuBuilder.Callback {
 
     /**
      * Kinds set by the constructors are 3, 4 and 7. Methods also branch on 10 and 16. Each method
@@ -91,33 +89,33 @@ public final class SchemaHelper implements n_2, f_2, o_2, d.b_2, y_2, p0_2, k_2 
         this.target = target;
     }
 
-    private final void discardMenu(m_2 menuBuilder) {
+    private final void discardMenu(MenuBuilder menuBuilder) {
     }
 
-    public static void createTables(q0.c_2 database) {
+    public static void createTables(SupportSQLiteDatabase database) {
         // Every table uses IF NOT EXISTS, so this can run against a database that already holds
         // some tables. The column names, types and NOT NULL flags must stay identical to the
         // expectations in validateTables, or validation reports a mismatch.
-        database.i("CREATE TABLE IF NOT EXISTS `InstalledApplication` (`name` TEXT NOT NULL, `packageName` TEXT NOT NULL, `versionCode` INTEGER, `icon` BLOB NOT NULL, `isSystemApp` INTEGER NOT NULL, `applicationState` TEXT NOT NULL, `enabled` INTEGER NOT NULL, `installedDate` INTEGER NOT NULL, `updateDate` INTEGER NOT NULL, `uninstalled` INTEGER NOT NULL, `uninstallDate` INTEGER NOT NULL, `flaggedAsThreat` INTEGER NOT NULL, `flagReason` TEXT, `trusted` INTEGER NOT NULL, `lastHash` TEXT, `inScan` INTEGER NOT NULL, PRIMARY KEY(`packageName`))");
-        database.i("CREATE TABLE IF NOT EXISTS `PermissionModel` (`group` TEXT NOT NULL, `group_package` TEXT NOT NULL, `group_label` TEXT NOT NULL, `group_description` TEXT NOT NULL, `permission` TEXT NOT NULL, `package_name` TEXT NOT NULL, `label` TEXT NOT NULL, `description` TEXT NOT NULL, `protectionLevel` INTEGER NOT NULL, PRIMARY KEY(`permission`))");
-        database.i("CREATE TABLE IF NOT EXISTS `ApplicationPermissionCrossRef` (`packageName` TEXT NOT NULL, `permission` TEXT NOT NULL, PRIMARY KEY(`packageName`, `permission`))");
-        database.i("CREATE TABLE IF NOT EXISTS `SysSettings` (`info` TEXT NOT NULL, `testDescription` TEXT NOT NULL, `currentValue` TEXT NOT NULL, `expectedValue` TEXT NOT NULL, `functionName` TEXT NOT NULL, `action` TEXT NOT NULL, PRIMARY KEY(`info`))");
-        database.i("CREATE TABLE IF NOT EXISTS `MalwareScan` (`scanDateTime` INTEGER NOT NULL, `nbrThreats` INTEGER NOT NULL, `pobyVersion` INTEGER NOT NULL, `clamDailyVersion` INTEGER NOT NULL, `clamMainVersion` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-        database.i("CREATE TABLE IF NOT EXISTS `Malware` (`id` INTEGER NOT NULL, `package_name` TEXT NOT NULL, `version` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        database.i("CREATE TABLE IF NOT EXISTS `MalwareCert` (`id` INTEGER NOT NULL, `cert` TEXT NOT NULL, `malware_id` INTEGER NOT NULL, `version` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        database.i("CREATE TABLE IF NOT EXISTS `MalwareScanDetails` (`idScan` INTEGER NOT NULL, `signature` TEXT NOT NULL, `malwareName` TEXT NOT NULL, `packageName` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, FOREIGN KEY(`packageName`) REFERENCES `InstalledApplication`(`packageName`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`idScan`) REFERENCES `MalwareScan`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
-        database.i("CREATE INDEX IF NOT EXISTS `index_MalwareScanDetails_packageName` ON `MalwareScanDetails` (`packageName`)");
-        database.i("CREATE INDEX IF NOT EXISTS `index_MalwareScanDetails_idScan` ON `MalwareScanDetails` (`idScan`)");
-        database.i("CREATE TABLE IF NOT EXISTS `hsb` (`hashString` TEXT NOT NULL, `fileSize` INTEGER NOT NULL, `malwareName` TEXT NOT NULL, `funcLevelSpec` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-        database.i("CREATE UNIQUE INDEX IF NOT EXISTS `index_hsb_hashString_fileSize` ON `hsb` (`hashString`, `fileSize`)");
-        database.i("CREATE TABLE IF NOT EXISTS `ndb` (`malwareName` TEXT NOT NULL, `targetType` INTEGER NOT NULL, `offset` TEXT NOT NULL, `hexSignature` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-        database.i("CREATE UNIQUE INDEX IF NOT EXISTS `index_ndb_offset_hexSignature` ON `ndb` (`offset`, `hexSignature`)");
-        database.i("CREATE TABLE IF NOT EXISTS `CVDVersion` (`version` INTEGER NOT NULL, `dbType` TEXT NOT NULL, `buildTime` INTEGER NOT NULL, `nbrSignatures` INTEGER NOT NULL, `hashMD5` TEXT NOT NULL, `digitalSignature` TEXT NOT NULL, `updateDate` INTEGER NOT NULL, PRIMARY KEY(`dbType`))");
-        database.i("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `InstalledApplication` (`name` TEXT NOT NULL, `packageName` TEXT NOT NULL, `versionCode` INTEGER, `icon` BLOB NOT NULL, `isSystemApp` INTEGER NOT NULL, `applicationState` TEXT NOT NULL, `enabled` INTEGER NOT NULL, `installedDate` INTEGER NOT NULL, `updateDate` INTEGER NOT NULL, `uninstalled` INTEGER NOT NULL, `uninstallDate` INTEGER NOT NULL, `flaggedAsThreat` INTEGER NOT NULL, `flagReason` TEXT, `trusted` INTEGER NOT NULL, `lastHash` TEXT, `inScan` INTEGER NOT NULL, PRIMARY KEY(`packageName`))");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `PermissionModel` (`group` TEXT NOT NULL, `group_package` TEXT NOT NULL, `group_label` TEXT NOT NULL, `group_description` TEXT NOT NULL, `permission` TEXT NOT NULL, `package_name` TEXT NOT NULL, `label` TEXT NOT NULL, `description` TEXT NOT NULL, `protectionLevel` INTEGER NOT NULL, PRIMARY KEY(`permission`))");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `ApplicationPermissionCrossRef` (`packageName` TEXT NOT NULL, `permission` TEXT NOT NULL, PRIMARY KEY(`packageName`, `permission`))");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `SysSettings` (`info` TEXT NOT NULL, `testDescription` TEXT NOT NULL, `currentValue` TEXT NOT NULL, `expectedValue` TEXT NOT NULL, `functionName` TEXT NOT NULL, `action` TEXT NOT NULL, PRIMARY KEY(`info`))");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `MalwareScan` (`scanDateTime` INTEGER NOT NULL, `nbrThreats` INTEGER NOT NULL, `pobyVersion` INTEGER NOT NULL, `clamDailyVersion` INTEGER NOT NULL, `clamMainVersion` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `Malware` (`id` INTEGER NOT NULL, `package_name` TEXT NOT NULL, `version` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `MalwareCert` (`id` INTEGER NOT NULL, `cert` TEXT NOT NULL, `malware_id` INTEGER NOT NULL, `version` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `MalwareScanDetails` (`idScan` INTEGER NOT NULL, `signature` TEXT NOT NULL, `malwareName` TEXT NOT NULL, `packageName` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, FOREIGN KEY(`packageName`) REFERENCES `InstalledApplication`(`packageName`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`idScan`) REFERENCES `MalwareScan`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+        database.execSQL("CREATE INDEX IF NOT EXISTS `index_MalwareScanDetails_packageName` ON `MalwareScanDetails` (`packageName`)");
+        database.execSQL("CREATE INDEX IF NOT EXISTS `index_MalwareScanDetails_idScan` ON `MalwareScanDetails` (`idScan`)");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `hsb` (`hashString` TEXT NOT NULL, `fileSize` INTEGER NOT NULL, `malwareName` TEXT NOT NULL, `funcLevelSpec` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_hsb_hashString_fileSize` ON `hsb` (`hashString`, `fileSize`)");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `ndb` (`malwareName` TEXT NOT NULL, `targetType` INTEGER NOT NULL, `offset` TEXT NOT NULL, `hexSignature` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_ndb_offset_hexSignature` ON `ndb` (`offset`, `hexSignature`)");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `CVDVersion` (`version` INTEGER NOT NULL, `dbType` TEXT NOT NULL, `buildTime` INTEGER NOT NULL, `nbrSignatures` INTEGER NOT NULL, `hashMD5` TEXT NOT NULL, `digitalSignature` TEXT NOT NULL, `updateDate` INTEGER NOT NULL, PRIMARY KEY(`dbType`))");
+        database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE keeps a single row under the same id, so running this again overwrites
         // the stored hash instead of adding a row. The hash string must change whenever any
         // statement above changes.
-        database.i("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a2423f882e8743f42f4e528216c774a7')");
+        database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a2423f882e8743f42f4e528216c774a7')");
     }
 
     /** Long names are replaced by the hex MD5 digest of the sanitized name. */
@@ -166,188 +164,188 @@ public final class SchemaHelper implements n_2, f_2, o_2, d.b_2, y_2, p0_2, k_2 
      * expected description differs from what the database reports. The message names that table
      * and shows both descriptions; later tables are not checked.
      */
-    public static N.f_2 validateTables(q0.c_2 database) {
-        HashMap<String, n0.a_2> columns2 = new HashMap(16);
+    public static RoomOpenHelper.ValidationResult validateTables(SupportSQLiteDatabase database) {
+        HashMap<String, TableInfo.Column> columns2 = new HashMap(16);
         // In each column entry, the third argument is true exactly for the NOT NULL columns; here
         // versionCode, flagReason and lastHash are the false ones. The fourth argument is the
         // column's position in the primary key, and 0 means it is not a key column.
-        columns2.put("name", new n0.a_2("name", "TEXT", true, 0, null, 1));
-        columns2.put("packageName", new n0.a_2("packageName", "TEXT", true, 1, null, 1));
-        columns2.put("versionCode", new n0.a_2("versionCode", "INTEGER", false, 0, null, 1));
-        columns2.put("icon", new n0.a_2("icon", "BLOB", true, 0, null, 1));
-        columns2.put("isSystemApp", new n0.a_2("isSystemApp", "INTEGER", true, 0, null, 1));
-        columns2.put("applicationState", new n0.a_2("applicationState", "TEXT", true, 0, null, 1));
-        columns2.put("enabled", new n0.a_2("enabled", "INTEGER", true, 0, null, 1));
-        columns2.put("installedDate", new n0.a_2("installedDate", "INTEGER", true, 0, null, 1));
-        columns2.put("updateDate", new n0.a_2("updateDate", "INTEGER", true, 0, null, 1));
-        columns2.put("uninstalled", new n0.a_2("uninstalled", "INTEGER", true, 0, null, 1));
-        columns2.put("uninstallDate", new n0.a_2("uninstallDate", "INTEGER", true, 0, null, 1));
-        columns2.put("flaggedAsThreat", new n0.a_2("flaggedAsThreat", "INTEGER", true, 0, null, 1));
-        columns2.put("flagReason", new n0.a_2("flagReason", "TEXT", false, 0, null, 1));
-        columns2.put("trusted", new n0.a_2("trusted", "INTEGER", true, 0, null, 1));
-        columns2.put("lastHash", new n0.a_2("lastHash", "TEXT", false, 0, null, 1));
-        columns2.put("inScan", new n0.a_2("inScan", "INTEGER", true, 0, null, 1));
+        columns2.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        columns2.put("packageName", new TableInfo.Column("packageName", "TEXT", true, 1, null, 1));
+        columns2.put("versionCode", new TableInfo.Column("versionCode", "INTEGER", false, 0, null, 1));
+        columns2.put("icon", new TableInfo.Column("icon", "BLOB", true, 0, null, 1));
+        columns2.put("isSystemApp", new TableInfo.Column("isSystemApp", "INTEGER", true, 0, null, 1));
+        columns2.put("applicationState", new TableInfo.Column("applicationState", "TEXT", true, 0, null, 1));
+        columns2.put("enabled", new TableInfo.Column("enabled", "INTEGER", true, 0, null, 1));
+        columns2.put("installedDate", new TableInfo.Column("installedDate", "INTEGER", true, 0, null, 1));
+        columns2.put("updateDate", new TableInfo.Column("updateDate", "INTEGER", true, 0, null, 1));
+        columns2.put("uninstalled", new TableInfo.Column("uninstalled", "INTEGER", true, 0, null, 1));
+        columns2.put("uninstallDate", new TableInfo.Column("uninstallDate", "INTEGER", true, 0, null, 1));
+        columns2.put("flaggedAsThreat", new TableInfo.Column("flaggedAsThreat", "INTEGER", true, 0, null, 1));
+        columns2.put("flagReason", new TableInfo.Column("flagReason", "TEXT", false, 0, null, 1));
+        columns2.put("trusted", new TableInfo.Column("trusted", "INTEGER", true, 0, null, 1));
+        columns2.put("lastHash", new TableInfo.Column("lastHash", "TEXT", false, 0, null, 1));
+        columns2.put("inScan", new TableInfo.Column("inScan", "INTEGER", true, 0, null, 1));
         HashSet hashSet = new HashSet(0);
         HashSet hashSet2 = new HashSet(0);
-        e infoCache = new e("InstalledApplication", columns2, hashSet, hashSet2);
+        TableInfo infoCache = new TableInfo("InstalledApplication", columns2, hashSet, hashSet2);
 
-        e tableInfo = e.a(database, "InstalledApplication");
+        TableInfo tableInfo = TableInfo.read(database, "InstalledApplication");
         if (!infoCache.equals(tableInfo)) {
-            return new N.f_2("InstalledApplication(ch.sollero.pobya.models.InstalledApplication).\n Expected:\n" + infoCache + "\n Found:\n" + tableInfo, false);
+            return new RoomOpenHelper.ValidationResult(false, "InstalledApplication(ch.sollero.pobya.models.InstalledApplication).\n Expected:\n" + infoCache + "\n Found:\n" + tableInfo);
         } else {
-            HashMap<String, n0.a_2> columns3 = new HashMap(9);
-            columns3.put("group", new n0.a_2("group", "TEXT", true, 0, null, 1));
-            columns3.put("group_package", new n0.a_2("group_package", "TEXT", true, 0, null, 1));
-            columns3.put("group_label", new n0.a_2("group_label", "TEXT", true, 0, null, 1));
-            columns3.put("group_description", new n0.a_2("group_description", "TEXT", true, 0, null, 1));
-            columns3.put("permission", new n0.a_2("permission", "TEXT", true, 1, null, 1));
-            columns3.put("package_name", new n0.a_2("package_name", "TEXT", true, 0, null, 1));
-            columns3.put("label", new n0.a_2("label", "TEXT", true, 0, null, 1));
-            columns3.put("description", new n0.a_2("description", "TEXT", true, 0, null, 1));
-            columns3.put("protectionLevel", new n0.a_2("protectionLevel", "INTEGER", true, 0, null, 1));
+            HashMap<String, TableInfo.Column> columns3 = new HashMap(9);
+            columns3.put("group", new TableInfo.Column("group", "TEXT", true, 0, null, 1));
+            columns3.put("group_package", new TableInfo.Column("group_package", "TEXT", true, 0, null, 1));
+            columns3.put("group_label", new TableInfo.Column("group_label", "TEXT", true, 0, null, 1));
+            columns3.put("group_description", new TableInfo.Column("group_description", "TEXT", true, 0, null, 1));
+            columns3.put("permission", new TableInfo.Column("permission", "TEXT", true, 1, null, 1));
+            columns3.put("package_name", new TableInfo.Column("package_name", "TEXT", true, 0, null, 1));
+            columns3.put("label", new TableInfo.Column("label", "TEXT", true, 0, null, 1));
+            columns3.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, 1));
+            columns3.put("protectionLevel", new TableInfo.Column("protectionLevel", "INTEGER", true, 0, null, 1));
             HashSet hashSet3 = new HashSet(0);
             HashSet hashSet4 = new HashSet(0);
-            e table = new e("PermissionModel", columns3, hashSet3, hashSet4);
-            e tableInfo2 = e.a(database, "PermissionModel");
+            TableInfo table = new TableInfo("PermissionModel", columns3, hashSet3, hashSet4);
+            TableInfo tableInfo2 = TableInfo.read(database, "PermissionModel");
             if (!table.equals(tableInfo2)) {
-                return new N.f_2("PermissionModel(ch.sollero.pobya.models.PermissionModel).\n Expected:\n" + table + "\n Found:\n" + tableInfo2, false);
+                return new RoomOpenHelper.ValidationResult(false, "PermissionModel(ch.sollero.pobya.models.PermissionModel).\n Expected:\n" + table + "\n Found:\n" + tableInfo2);
             } else {
-                HashMap<String, n0.a_2> columns4 = new HashMap(2);
+                HashMap<String, TableInfo.Column> columns4 = new HashMap(2);
                 // The positions 1 and 2 must follow the order in PRIMARY KEY(`packageName`,
                 // `permission`). Swapping them makes validation fail.
-                columns4.put("packageName", new n0.a_2("packageName", "TEXT", true, 1, null, 1));
-                columns4.put("permission", new n0.a_2("permission", "TEXT", true, 2, null, 1));
+                columns4.put("packageName", new TableInfo.Column("packageName", "TEXT", true, 1, null, 1));
+                columns4.put("permission", new TableInfo.Column("permission", "TEXT", true, 2, null, 1));
                 HashSet hashSet5 = new HashSet(0);
                 HashSet hashSet6 = new HashSet(0);
-                e table2 = new e("ApplicationPermissionCrossRef", columns4, hashSet5, hashSet6);
-                e tableInfo3 = e.a(database, "ApplicationPermissionCrossRef");
+                TableInfo table2 = new TableInfo("ApplicationPermissionCrossRef", columns4, hashSet5, hashSet6);
+                TableInfo tableInfo3 = TableInfo.read(database, "ApplicationPermissionCrossRef");
                 if (!table2.equals(tableInfo3)) {
-                    return new N.f_2("ApplicationPermissionCrossRef(ch.sollero.pobya.models.ApplicationPermissionCrossRef).\n Expected:\n" + table2 + "\n Found:\n" + tableInfo3, false);
+                    return new RoomOpenHelper.ValidationResult(false, "ApplicationPermissionCrossRef(ch.sollero.pobya.models.ApplicationPermissionCrossRef).\n Expected:\n" + table2 + "\n Found:\n" + tableInfo3);
                 } else {
-                    HashMap<String, n0.a_2> columns5 = new HashMap(6);
-                    columns5.put("info", new n0.a_2("info", "TEXT", true, 1, null, 1));
-                    columns5.put("testDescription", new n0.a_2("testDescription", "TEXT", true, 0, null, 1));
-                    columns5.put("currentValue", new n0.a_2("currentValue", "TEXT", true, 0, null, 1));
-                    columns5.put("expectedValue", new n0.a_2("expectedValue", "TEXT", true, 0, null, 1));
-                    columns5.put("functionName", new n0.a_2("functionName", "TEXT", true, 0, null, 1));
-                    columns5.put("action", new n0.a_2("action", "TEXT", true, 0, null, 1));
+                    HashMap<String, TableInfo.Column> columns5 = new HashMap(6);
+                    columns5.put("info", new TableInfo.Column("info", "TEXT", true, 1, null, 1));
+                    columns5.put("testDescription", new TableInfo.Column("testDescription", "TEXT", true, 0, null, 1));
+                    columns5.put("currentValue", new TableInfo.Column("currentValue", "TEXT", true, 0, null, 1));
+                    columns5.put("expectedValue", new TableInfo.Column("expectedValue", "TEXT", true, 0, null, 1));
+                    columns5.put("functionName", new TableInfo.Column("functionName", "TEXT", true, 0, null, 1));
+                    columns5.put("action", new TableInfo.Column("action", "TEXT", true, 0, null, 1));
                     HashSet hashSet7 = new HashSet(0);
                     HashSet hashSet8 = new HashSet(0);
-                    e table3 = new e("SysSettings", columns5, hashSet7, hashSet8);
-                    e tableInfo4 = e.a(database, "SysSettings");
+                    TableInfo table3 = new TableInfo("SysSettings", columns5, hashSet7, hashSet8);
+                    TableInfo tableInfo4 = TableInfo.read(database, "SysSettings");
                     if (!table3.equals(tableInfo4)) {
-                        return new N.f_2("SysSettings(ch.sollero.pobya.models.SysSettings).\n Expected:\n" + table3 + "\n Found:\n" + tableInfo4, false);
+                        return new RoomOpenHelper.ValidationResult(false, "SysSettings(ch.sollero.pobya.models.SysSettings).\n Expected:\n" + table3 + "\n Found:\n" + tableInfo4);
                     } else {
-                        HashMap<String, n0.a_2> columns6 = new HashMap(6);
-                        columns6.put("scanDateTime", new n0.a_2("scanDateTime", "INTEGER", true, 0, null, 1));
-                        columns6.put("nbrThreats", new n0.a_2("nbrThreats", "INTEGER", true, 0, null, 1));
-                        columns6.put("pobyVersion", new n0.a_2("pobyVersion", "INTEGER", true, 0, null, 1));
-                        columns6.put("clamDailyVersion", new n0.a_2("clamDailyVersion", "INTEGER", true, 0, null, 1));
-                        columns6.put("clamMainVersion", new n0.a_2("clamMainVersion", "INTEGER", true, 0, null, 1));
-                        columns6.put("id", new n0.a_2("id", "INTEGER", true, 1, null, 1));
+                        HashMap<String, TableInfo.Column> columns6 = new HashMap(6);
+                        columns6.put("scanDateTime", new TableInfo.Column("scanDateTime", "INTEGER", true, 0, null, 1));
+                        columns6.put("nbrThreats", new TableInfo.Column("nbrThreats", "INTEGER", true, 0, null, 1));
+                        columns6.put("pobyVersion", new TableInfo.Column("pobyVersion", "INTEGER", true, 0, null, 1));
+                        columns6.put("clamDailyVersion", new TableInfo.Column("clamDailyVersion", "INTEGER", true, 0, null, 1));
+                        columns6.put("clamMainVersion", new TableInfo.Column("clamMainVersion", "INTEGER", true, 0, null, 1));
+                        columns6.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                         HashSet hashSet9 = new HashSet(0);
                         HashSet hashSet10 = new HashSet(0);
-                        e table4 = new e("MalwareScan", columns6, hashSet9, hashSet10);
-                        e tableInfo5 = e.a(database, "MalwareScan");
+                        TableInfo table4 = new TableInfo("MalwareScan", columns6, hashSet9, hashSet10);
+                        TableInfo tableInfo5 = TableInfo.read(database, "MalwareScan");
                         if (!table4.equals(tableInfo5)) {
-                            return new N.f_2("MalwareScan(ch.sollero.pobya.models.MalwareScan).\n Expected:\n" + table4 + "\n Found:\n" + tableInfo5, false);
+                            return new RoomOpenHelper.ValidationResult(false, "MalwareScan(ch.sollero.pobya.models.MalwareScan).\n Expected:\n" + table4 + "\n Found:\n" + tableInfo5);
                         } else {
-                            HashMap<String, n0.a_2> columns7 = new HashMap(3);
-                            columns7.put("id", new n0.a_2("id", "INTEGER", true, 1, null, 1));
-                            columns7.put("package_name", new n0.a_2("package_name", "TEXT", true, 0, null, 1));
-                            columns7.put("version", new n0.a_2("version", "INTEGER", true, 0, null, 1));
+                            HashMap<String, TableInfo.Column> columns7 = new HashMap(3);
+                            columns7.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                            columns7.put("package_name", new TableInfo.Column("package_name", "TEXT", true, 0, null, 1));
+                            columns7.put("version", new TableInfo.Column("version", "INTEGER", true, 0, null, 1));
                             HashSet hashSet11 = new HashSet(0);
                             HashSet hashSet12 = new HashSet(0);
-                            e table5 = new e("Malware", columns7, hashSet11, hashSet12);
-                            e tableInfo6 = e.a(database, "Malware");
+                            TableInfo table5 = new TableInfo("Malware", columns7, hashSet11, hashSet12);
+                            TableInfo tableInfo6 = TableInfo.read(database, "Malware");
                             if (!table5.equals(tableInfo6)) {
-                                return new N.f_2("Malware(ch.sollero.pobya.models.Malware).\n Expected:\n" + table5 + "\n Found:\n" + tableInfo6, false);
+                                return new RoomOpenHelper.ValidationResult(false, "Malware(ch.sollero.pobya.models.Malware).\n Expected:\n" + table5 + "\n Found:\n" + tableInfo6);
                             } else {
-                                HashMap<String, n0.a_2> columns8 = new HashMap(4);
-                                columns8.put("id", new n0.a_2("id", "INTEGER", true, 1, null, 1));
-                                columns8.put("cert", new n0.a_2("cert", "TEXT", true, 0, null, 1));
-                                columns8.put("malware_id", new n0.a_2("malware_id", "INTEGER", true, 0, null, 1));
-                                columns8.put("version", new n0.a_2("version", "INTEGER", true, 0, null, 1));
+                                HashMap<String, TableInfo.Column> columns8 = new HashMap(4);
+                                columns8.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                                columns8.put("cert", new TableInfo.Column("cert", "TEXT", true, 0, null, 1));
+                                columns8.put("malware_id", new TableInfo.Column("malware_id", "INTEGER", true, 0, null, 1));
+                                columns8.put("version", new TableInfo.Column("version", "INTEGER", true, 0, null, 1));
                                 HashSet hashSet13 = new HashSet(0);
                                 HashSet hashSet14 = new HashSet(0);
-                                e table6 = new e("MalwareCert", columns8, hashSet13, hashSet14);
-                                e tableInfo7 = e.a(database, "MalwareCert");
+                                TableInfo table6 = new TableInfo("MalwareCert", columns8, hashSet13, hashSet14);
+                                TableInfo tableInfo7 = TableInfo.read(database, "MalwareCert");
                                 if (!table6.equals(tableInfo7)) {
-                                    return new N.f_2("MalwareCert(ch.sollero.pobya.models.MalwareCert).\n Expected:\n" + table6 + "\n Found:\n" + tableInfo7, false);
+                                    return new RoomOpenHelper.ValidationResult(false, "MalwareCert(ch.sollero.pobya.models.MalwareCert).\n Expected:\n" + table6 + "\n Found:\n" + tableInfo7);
                                 } else {
-                                    HashMap<String, n0.a_2> columns9 = new HashMap(5);
-                                    columns9.put("idScan", new n0.a_2("idScan", "INTEGER", true, 0, null, 1));
-                                    columns9.put("signature", new n0.a_2("signature", "TEXT", true, 0, null, 1));
-                                    columns9.put("malwareName", new n0.a_2("malwareName", "TEXT", true, 0, null, 1));
-                                    columns9.put("packageName", new n0.a_2("packageName", "TEXT", true, 0, null, 1));
-                                    columns9.put("id", new n0.a_2("id", "INTEGER", true, 1, null, 1));
+                                    HashMap<String, TableInfo.Column> columns9 = new HashMap(5);
+                                    columns9.put("idScan", new TableInfo.Column("idScan", "INTEGER", true, 0, null, 1));
+                                    columns9.put("signature", new TableInfo.Column("signature", "TEXT", true, 0, null, 1));
+                                    columns9.put("malwareName", new TableInfo.Column("malwareName", "TEXT", true, 0, null, 1));
+                                    columns9.put("packageName", new TableInfo.Column("packageName", "TEXT", true, 0, null, 1));
+                                    columns9.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                                     HashSet hashSet15 = new HashSet(2);
                                     // These two entries must mirror the FOREIGN KEY clauses in
                                     // createTables, including the NO ACTION update and delete
                                     // rules. Deleting a parent row is never cascaded here.
-                                    hashSet15.add(new n0.b_2("InstalledApplication", "NO ACTION", "NO ACTION", Arrays.asList("packageName"), Arrays.asList("packageName")));
-                                    hashSet15.add(new n0.b_2("MalwareScan", "NO ACTION", "NO ACTION", Arrays.asList("idScan"), Arrays.asList("id")));
+                                    hashSet15.add(new TableInfo.ForeignKey("InstalledApplication", "NO ACTION", "NO ACTION", Arrays.asList("packageName"), Arrays.asList("packageName")));
+                                    hashSet15.add(new TableInfo.ForeignKey("MalwareScan", "NO ACTION", "NO ACTION", Arrays.asList("idScan"), Arrays.asList("id")));
                                     HashSet hashSet16 = new HashSet(2);
                                     // Index entries mirror the CREATE INDEX statements by name,
                                     // uniqueness flag, columns and sort order. These two are
                                     // non-unique, so a scan can list many rows per package.
-                                    hashSet16.add(new n0.d_2("index_MalwareScanDetails_packageName", false, Arrays.asList("packageName"), Arrays.asList("ASC")));
-                                    hashSet16.add(new n0.d_2("index_MalwareScanDetails_idScan", false, Arrays.asList("idScan"), Arrays.asList("ASC")));
-                                    e table7 = new e("MalwareScanDetails", columns9, hashSet15, hashSet16);
-                                    e tableInfo8 = e.a(database, "MalwareScanDetails");
+                                    hashSet16.add(new TableInfo.Index("index_MalwareScanDetails_packageName", false, Arrays.asList("packageName"), Arrays.asList("ASC")));
+                                    hashSet16.add(new TableInfo.Index("index_MalwareScanDetails_idScan", false, Arrays.asList("idScan"), Arrays.asList("ASC")));
+                                    TableInfo table7 = new TableInfo("MalwareScanDetails", columns9, hashSet15, hashSet16);
+                                    TableInfo tableInfo8 = TableInfo.read(database, "MalwareScanDetails");
                                     if (!table7.equals(tableInfo8)) {
-                                        return new N.f_2("MalwareScanDetails(ch.sollero.pobya.models.MalwareScanDetails).\n Expected:\n" + table7 + "\n Found:\n" + tableInfo8, false);
+                                        return new RoomOpenHelper.ValidationResult(false, "MalwareScanDetails(ch.sollero.pobya.models.MalwareScanDetails).\n Expected:\n" + table7 + "\n Found:\n" + tableInfo8);
                                     } else {
-                                        HashMap<String, n0.a_2> columns10 = new HashMap(5);
-                                        columns10.put("hashString", new n0.a_2("hashString", "TEXT", true, 0, null, 1));
-                                        columns10.put("fileSize", new n0.a_2("fileSize", "INTEGER", true, 0, null, 1));
-                                        columns10.put("malwareName", new n0.a_2("malwareName", "TEXT", true, 0, null, 1));
-                                        columns10.put("funcLevelSpec", new n0.a_2("funcLevelSpec", "INTEGER", true, 0, null, 1));
-                                        columns10.put("id", new n0.a_2("id", "INTEGER", true, 1, null, 1));
+                                        HashMap<String, TableInfo.Column> columns10 = new HashMap(5);
+                                        columns10.put("hashString", new TableInfo.Column("hashString", "TEXT", true, 0, null, 1));
+                                        columns10.put("fileSize", new TableInfo.Column("fileSize", "INTEGER", true, 0, null, 1));
+                                        columns10.put("malwareName", new TableInfo.Column("malwareName", "TEXT", true, 0, null, 1));
+                                        columns10.put("funcLevelSpec", new TableInfo.Column("funcLevelSpec", "INTEGER", true, 0, null, 1));
+                                        columns10.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                                         HashSet hashSet17 = new HashSet(0);
                                         HashSet hashSet18 = new HashSet(1);
                                         // The true flag matches the UNIQUE index, so inserting a
                                         // second row with the same hashString and fileSize pair
                                         // violates that constraint. The same rule holds for offset
                                         // and hexSignature in ndb below.
-                                        hashSet18.add(new n0.d_2("index_hsb_hashString_fileSize", true, Arrays.asList("hashString", "fileSize"), Arrays.asList("ASC", "ASC")));
-                                        e table8 = new e("hsb", columns10, hashSet17, hashSet18);
-                                        e tableInfo9 = e.a(database, "hsb");
+                                        hashSet18.add(new TableInfo.Index("index_hsb_hashString_fileSize", true, Arrays.asList("hashString", "fileSize"), Arrays.asList("ASC", "ASC")));
+                                        TableInfo table8 = new TableInfo("hsb", columns10, hashSet17, hashSet18);
+                                        TableInfo tableInfo9 = TableInfo.read(database, "hsb");
                                         if (!table8.equals(tableInfo9)) {
-                                            return new N.f_2("hsb(ch.sollero.pobya.cvd.models.HSB).\n Expected:\n" + table8 + "\n Found:\n" + tableInfo9, false);
+                                            return new RoomOpenHelper.ValidationResult(false, "hsb(ch.sollero.pobya.cvd.models.HSB).\n Expected:\n" + table8 + "\n Found:\n" + tableInfo9);
                                         } else {
-                                            HashMap<String, n0.a_2> columns11 = new HashMap(5);
-                                            columns11.put("malwareName", new n0.a_2("malwareName", "TEXT", true, 0, null, 1));
-                                            columns11.put("targetType", new n0.a_2("targetType", "INTEGER", true, 0, null, 1));
-                                            columns11.put("offset", new n0.a_2("offset", "TEXT", true, 0, null, 1));
-                                            columns11.put("hexSignature", new n0.a_2("hexSignature", "TEXT", true, 0, null, 1));
-                                            columns11.put("id", new n0.a_2("id", "INTEGER", true, 1, null, 1));
+                                            HashMap<String, TableInfo.Column> columns11 = new HashMap(5);
+                                            columns11.put("malwareName", new TableInfo.Column("malwareName", "TEXT", true, 0, null, 1));
+                                            columns11.put("targetType", new TableInfo.Column("targetType", "INTEGER", true, 0, null, 1));
+                                            columns11.put("offset", new TableInfo.Column("offset", "TEXT", true, 0, null, 1));
+                                            columns11.put("hexSignature", new TableInfo.Column("hexSignature", "TEXT", true, 0, null, 1));
+                                            columns11.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                                             HashSet hashSet19 = new HashSet(0);
                                             HashSet hashSet20 = new HashSet(1);
-                                            hashSet20.add(new n0.d_2("index_ndb_offset_hexSignature", true, Arrays.asList("offset", "hexSignature"), Arrays.asList("ASC", "ASC")));
-                                            e table9 = new e("ndb", columns11, hashSet19, hashSet20);
-                                            e tableInfo10 = e.a(database, "ndb");
+                                            hashSet20.add(new TableInfo.Index("index_ndb_offset_hexSignature", true, Arrays.asList("offset", "hexSignature"), Arrays.asList("ASC", "ASC")));
+                                            TableInfo table9 = new TableInfo("ndb", columns11, hashSet19, hashSet20);
+                                            TableInfo tableInfo10 = TableInfo.read(database, "ndb");
                                             if (!table9.equals(tableInfo10)) {
-                                                return new N.f_2("ndb(ch.sollero.pobya.cvd.models.NDB).\n Expected:\n" + table9 + "\n Found:\n" + tableInfo10, false);
+                                                return new RoomOpenHelper.ValidationResult(false, "ndb(ch.sollero.pobya.cvd.models.NDB).\n Expected:\n" + table9 + "\n Found:\n" + tableInfo10);
                                             } else {
-                                                HashMap<String, n0.a_2> columns12 = new HashMap(7);
-                                                columns12.put("version", new n0.a_2("version", "INTEGER", true, 0, null, 1));
-                                                columns12.put("dbType", new n0.a_2("dbType", "TEXT", true, 1, null, 1));
-                                                columns12.put("buildTime", new n0.a_2("buildTime", "INTEGER", true, 0, null, 1));
-                                                columns12.put("nbrSignatures", new n0.a_2("nbrSignatures", "INTEGER", true, 0, null, 1));
-                                                columns12.put("hashMD5", new n0.a_2("hashMD5", "TEXT", true, 0, null, 1));
-                                                columns12.put("digitalSignature", new n0.a_2("digitalSignature", "TEXT", true, 0, null, 1));
-                                                columns12.put("updateDate", new n0.a_2("updateDate", "INTEGER", true, 0, null, 1));
+                                                HashMap<String, TableInfo.Column> columns12 = new HashMap(7);
+                                                columns12.put("version", new TableInfo.Column("version", "INTEGER", true, 0, null, 1));
+                                                columns12.put("dbType", new TableInfo.Column("dbType", "TEXT", true, 1, null, 1));
+                                                columns12.put("buildTime", new TableInfo.Column("buildTime", "INTEGER", true, 0, null, 1));
+                                                columns12.put("nbrSignatures", new TableInfo.Column("nbrSignatures", "INTEGER", true, 0, null, 1));
+                                                columns12.put("hashMD5", new TableInfo.Column("hashMD5", "TEXT", true, 0, null, 1));
+                                                columns12.put("digitalSignature", new TableInfo.Column("digitalSignature", "TEXT", true, 0, null, 1));
+                                                columns12.put("updateDate", new TableInfo.Column("updateDate", "INTEGER", true, 0, null, 1));
                                                 HashSet hashSet21 = new HashSet(0);
                                                 HashSet hashSet22 = new HashSet(0);
-                                                e table10 = new e("CVDVersion", columns12, hashSet21, hashSet22);
-                                                e tableInfo11 = e.a(database, "CVDVersion");
+                                                TableInfo table10 = new TableInfo("CVDVersion", columns12, hashSet21, hashSet22);
+                                                TableInfo tableInfo11 = TableInfo.read(database, "CVDVersion");
                                                 if (!table10.equals(tableInfo11)) {
-                                                    return new N.f_2("CVDVersion(ch.sollero.pobya.cvd.models.CVDVersion).\n Expected:\n" + table10 + "\n Found:\n" + tableInfo11, false);
+                                                    return new RoomOpenHelper.ValidationResult(false, "CVDVersion(ch.sollero.pobya.cvd.models.CVDVersion).\n Expected:\n" + table10 + "\n Found:\n" + tableInfo11);
                                                 } else {
                                                     // A null message with true is returned only when
                                                     // every table matched.
-                                                    return new N.f_2((String) null, true);
+                                                    return new RoomOpenHelper.ValidationResult(true, (String) null);
                                                 }
                                             }
                                         }
@@ -362,41 +360,41 @@ public final class SchemaHelper implements n_2, f_2, o_2, d.b_2, y_2, p0_2, k_2 
     }
 
     /**
-     * The edge includes the bottom margin. The view's layout params must be a Q_2, or the cast
+     * The edge includes the bottom margin. The view's layout params must be a RecyclerView.LayoutParams, or the cast
      * throws.
      */
     @Override
     public int f(View view) {
-        ViewGroup.MarginLayoutParams layoutParams = (Q_2) view.getLayoutParams();
-        return androidx.recyclerview.widget.a_2.z(view) + layoutParams.bottomMargin;
+        ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+        return ((RecyclerView.LayoutManager) this.target).getDecoratedBottom(view) + layoutParams.bottomMargin;
     }
 
     @Override
     public View p(int index) {
-        return ((androidx.recyclerview.widget.a_2) this.target).v(index);
+        return ((RecyclerView.LayoutManager) this.target).getChildAt(index);
     }
 
     @Override
     public int a() {
-        androidx.recyclerview.widget.a_2 layoutManager = (androidx.recyclerview.widget.a_2) this.target;
-        int size = layoutManager.o;
-        int padding = layoutManager.I();
+        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) this.target;
+        int size = layoutManager.getHeight();
+        int padding = layoutManager.getPaddingBottom();
         return size - padding;
     }
 
     @Override
     public int c() {
-        return ((androidx.recyclerview.widget.a_2) this.target).L();
+        return ((RecyclerView.LayoutManager) this.target).getPaddingTop();
     }
 
     /**
      * The top margin is subtracted so the edge includes it, matching f. The layout params must be
-     * a Q_2.
+     * a RecyclerView.LayoutParams.
      */
     @Override
     public int i(View view) {
-        ViewGroup.MarginLayoutParams layoutParams = (Q_2) view.getLayoutParams();
-        int top = androidx.recyclerview.widget.a_2.F(view);
+        ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+        int top = ((RecyclerView.LayoutManager) this.target).getDecoratedTop(view);
         return top - layoutParams.topMargin;
     }
 
@@ -406,16 +404,16 @@ public final class SchemaHelper implements n_2, f_2, o_2, d.b_2, y_2, p0_2, k_2 
      * throws.
      */
     @Override
-    public Object k() {
+    public Object construct() {
         Type type = (Type) this.target;
         if (type instanceof ParameterizedType) {
             type = ((ParameterizedType) type).getActualTypeArguments()[0];
             if (type instanceof Class) {
                 return EnumSet.noneOf((Class) type);
             }
-            throw new E1.f_2("Invalid EnumSet type: " + ((Type) this.target).toString());
+            throw new com.google.gson.JsonIOException("Invalid EnumSet type: " + ((Type) this.target).toString());
         } else {
-            throw new E1.f_2("Invalid EnumSet type: " + type.toString());
+            throw new com.google.gson.JsonIOException("Invalid EnumSet type: " + type.toString());
         }
     }
 
@@ -424,10 +422,10 @@ public final class SchemaHelper implements n_2, f_2, o_2, d.b_2, y_2, p0_2, k_2 
      * caller whether that happened.
      */
     @Override
-    public boolean h(View view) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         DrawerLayout drawerLayout = (DrawerLayout) this.target;
-        if (DrawerLayout.o(view) && drawerLayout.j(view) != 2) {
-            drawerLayout.c(view, true);
+        if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+            drawerLayout.closeDrawer(view, true);
             return true;
         }
         return false;
@@ -438,13 +436,13 @@ public final class SchemaHelper implements n_2, f_2, o_2, d.b_2, y_2, p0_2, k_2 
      * listener is a MainActivity, or the cast throws.
      */
     @Override
-    public boolean j(m_2 menuBuilder, MenuItem item) {
+    public boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem item) {
         switch (this.kind) {
             case 16:
-                j_2 menuListener = ((Toolbar) this.target).O;
                 return false;
             default:
-                s1.c_2 selectedListener = ((NavigationView) this.target).j;
+                // The NavigationView's item listener is the activity it sits in.
+                NavigationView.OnNavigationItemSelectedListener selectedListener = (NavigationView.OnNavigationItemSelectedListener) ((NavigationView) this.target).getContext();
                 boolean handled = false;
                 if (selectedListener != null) {
                     MainActivity activity = (MainActivity) selectedListener;
@@ -453,56 +451,56 @@ public final class SchemaHelper implements n_2, f_2, o_2, d.b_2, y_2, p0_2, k_2 
                     switch (item.getItemId()) {
                         case 2131362177: {
                             activity.toolbarTitle.setText(activity.getString(2132017295));
-                            I_2 fragmentManager = activity.n();
-                            c0.a_2 transaction = new c0.a_2(fragmentManager);
-                            transaction.h(new ApplicationsFragment());
-                            transaction.c();
-                            transaction.e(false);
+                            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            transaction.replace(R.id.fragment_container, new ApplicationsFragment());
+                            transaction.addToBackStack(null);
+                            transaction.commit();
                             break;
                         }
                         case 2131362179: {
                             activity.toolbarTitle.setText(activity.getString(2132017296));
-                            I_2 fragmentManager = activity.n();
-                            c0.a_2 transaction = new c0.a_2(fragmentManager);
-                            transaction.h(new DashboardFragment());
-                            transaction.c();
-                            transaction.e(false);
+                            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            transaction.replace(R.id.fragment_container, new DashboardFragment());
+                            transaction.addToBackStack(null);
+                            transaction.commit();
                             break;
                         }
                         case 2131362180: {
                             activity.toolbarTitle.setText(activity.getString(2132017297));
-                            I_2 fragmentManager = activity.n();
-                            c0.a_2 transaction = new c0.a_2(fragmentManager);
-                            transaction.h(new ApplicationsListFragment());
-                            transaction.c();
-                            transaction.e(false);
+                            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            transaction.replace(R.id.fragment_container, new ApplicationsListFragment());
+                            transaction.addToBackStack(null);
+                            transaction.commit();
                             break;
                         }
                         case 2131362184: {
                             activity.toolbarTitle.setText(activity.getString(2132017298));
-                            I_2 fragmentManager = activity.n();
-                            c0.a_2 transaction = new c0.a_2(fragmentManager);
-                            transaction.h(new MalwareScanFragment());
-                            transaction.c();
-                            transaction.e(false);
+                            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            transaction.replace(R.id.fragment_container, new MalwareScanFragment());
+                            transaction.addToBackStack(null);
+                            transaction.commit();
                             break;
                         }
                         case 2131362185: {
                             activity.toolbarTitle.setText(activity.getString(2132017299));
-                            I_2 fragmentManager = activity.n();
-                            c0.a_2 transaction = new c0.a_2(fragmentManager);
-                            transaction.h(new NavigationPageFragment());
-                            transaction.c();
-                            transaction.e(false);
+                            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            transaction.replace(R.id.fragment_container, new NavigationPageFragment());
+                            transaction.addToBackStack(null);
+                            transaction.commit();
                             break;
                         }
                         case 2131362187: {
                             activity.toolbarTitle.setText(activity.getString(2132017300));
-                            I_2 fragmentManager = activity.n();
-                            c0.a_2 transaction = new c0.a_2(fragmentManager);
-                            transaction.h(new SettingsScanFragment());
-                            transaction.c();
-                            transaction.e(false);
+                            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            transaction.replace(R.id.fragment_container, new SettingsScanFragment());
+                            transaction.addToBackStack(null);
+                            transaction.commit();
                             break;
                         }
                         default:
@@ -510,7 +508,7 @@ public final class SchemaHelper implements n_2, f_2, o_2, d.b_2, y_2, p0_2, k_2 
                     }
                     // Close the navigation drawer after any selection
                     View view = activity.findViewById(2131362012);
-                    ((DrawerLayout) view).d();
+                    ((DrawerLayout) view).closeDrawers();
                     // This is true whenever a listener is set, even for an item id that matched no
                     // case.
                     handled = true;
@@ -520,22 +518,22 @@ public final class SchemaHelper implements n_2, f_2, o_2, d.b_2, y_2, p0_2, k_2 
     }
 
     /**
-     * Kind 10 hands the menu to the target. Other kinds first call c(false) when the menu is an F,
-     * then pass the close to the presenter's callback if one is set.
+     * Kind 10 hands the menu to the target. Other kinds first close the root menu when the menu is
+     * a SubMenuBuilder, then pass the close to the presenter's callback if one is set.
      */
     @Override
-    public void b(m_2 menu, boolean closing) {
+    public void onCloseMenu(MenuBuilder menu, boolean closing) {
         switch (this.kind) {
             case 10:
-                ((x_2) this.target).r(menu);
+                ((ActivityDelegate) this.target).checkCloseActionMenu(menu);
                 return;
             default:
-                if (menu instanceof F) {
-                    ((F) menu).z.k().c(false);
+                if (menu instanceof SubMenuBuilder) {
+                    ((SubMenuBuilder) menu).getRootMenu().close(false);
                 }
-                y_2 callback = ((n.k_2) this.target).e;
+                MenuPresenter.Callback callback = ((n.k_2) this.target).e;
                 if (callback != null) {
-                    callback.b(menu, closing);
+                    callback.onCloseMenu(menu, closing);
                     return;
                 }
                 return;
@@ -549,13 +547,13 @@ public final class SchemaHelper implements n_2, f_2, o_2, d.b_2, y_2, p0_2, k_2 
 
     /**
      * For kind 10 this returns true even when the window has no callback. Otherwise it returns
-     * false for the presenter's own menu c; any other menu must be an F, or the cast throws.
+     * false for the presenter's own menu c; any other menu must be a SubMenuBuilder, or the cast throws.
      */
     @Override
-    public boolean d(m_2 menu) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
         switch (this.kind) {
             case 10:
-                Window.Callback windowCallback = ((x_2) this.target).l.getCallback();
+                Window.Callback windowCallback = ((ActivityDelegate) this.target).window.getCallback();
                 if (windowCallback != null) {
                     windowCallback.onMenuOpened(108, menu);
                 }
@@ -567,10 +565,10 @@ public final class SchemaHelper implements n_2, f_2, o_2, d.b_2, y_2, p0_2, k_2 
                     return false;
                 }
                 // y is updated before the callback runs, so the callback sees the new value.
-                presenter.y = ((F) menu).A.a;
-                y_2 callback = ((n.k_2) this.target).e;
+                presenter.y = ((SubMenuBuilder) menu).getItem().getItemId();
+                MenuPresenter.Callback callback = ((n.k_2) this.target).e;
                 if (callback != null) {
-                    opened = callback.d(menu);
+                    opened = callback.onOpenSubMenu(menu);
                 }
                 return opened;
         }
@@ -588,7 +586,7 @@ public final class SchemaHelper implements n_2, f_2, o_2, d.b_2, y_2, p0_2, k_2 
      * which relies on the map iterating both in the same order. A null value throws.
      */
     @Override
-    public void o(Object result) {
+    public void onActivityResult(Object result) {
         Map resultMap = (Map) result;
         String[] permissions = (String[]) resultMap.keySet().toArray(new String[0]);
         ArrayList mappedValues = new ArrayList(resultMap.values());
@@ -603,16 +601,16 @@ public final class SchemaHelper implements n_2, f_2, o_2, d.b_2, y_2, p0_2, k_2 
             grantResults[j] = value;
         }
 
-        I_2 fragmentManager = (I_2) this.target;
+        fragment.FragmentManager fragmentManager = (fragment.FragmentManager) this.target;
         // pollFirst removes the oldest pending request even when its fragment can no longer be
         // found. An empty queue only logs a warning.
-        c0.F request = (c0.F) fragmentManager.C.pollFirst();
+        fragment.LaunchedFragmentInfo request = (fragment.LaunchedFragmentInfo) fragmentManager.launchedIntentSenders.pollFirst();
         if (request == null) {
             Log.w("FragmentManager", "No permissions were requested for " + this);
         } else {
-            K0.k_2 fragmentStore = fragmentManager.c;
-            String who = request.a;
-            if (fragmentStore.e(who) == null) {
+            app.fetch.FragmentStore fragmentStore = fragmentManager.fragmentStore;
+            String who = request.who;
+            if (fragmentStore.findActiveFragment(who) == null) {
                 Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
             }
         }
@@ -698,7 +696,7 @@ public final class SchemaHelper implements n_2, f_2, o_2, d.b_2, y_2, p0_2, k_2 
         ViewGroup recyclerView = (RecyclerView) this.target;
         View child = recyclerView.getChildAt(index);
         if (child != null) {
-            RecyclerView.I(child);
+            ((RecyclerView) recyclerView).onChildDetachedFromWindow(child);
             // The animation is cleared before removal, so the child does not keep animating after
             // it leaves the list.
             child.clearAnimation();
@@ -718,35 +716,22 @@ public final class SchemaHelper implements n_2, f_2, o_2, d.b_2, y_2, p0_2, k_2 
     }
 
     public void notifyItemRangeChanged(int positionStart, int itemCount) {
-        ((k0.F) this.target).a.e(positionStart, itemCount);
+        ((RecyclerView.Adapter) this.target).notifyItemRangeChanged(positionStart, itemCount);
     }
 
     public void notifyItemRangeRemoved(int positionStart, int itemCount) {
-        ((k0.F) this.target).a.f(positionStart, itemCount);
+        ((RecyclerView.Adapter) this.target).notifyItemRangeRemoved(positionStart, itemCount);
     }
 
     /**
-     * For kind 16, the menu providers are called only when the toolbar has no presenter or h() is
-     * false, and the toolbar listener is notified in both cases. Other kinds ignore the call.
+     * Kind 16 stands for a Toolbar's own menu callback. The build's appcompat (1.3.1) gives a
+     * Toolbar no menu providers (MenuHost came with appcompat 1.4) and keeps its menu callback
+     * private, handing mode changes to that callback itself, so every kind ignores the call.
      */
     @Override
-    public void m(m_2 menuBuilder) {
+    public void onMenuModeChange(MenuBuilder menuBuilder) {
         switch (this.kind) {
             case 16:
-                Toolbar toolbar = (Toolbar) this.target;
-                n.k_2 presenter = toolbar.a.t;
-                if (presenter == null || !presenter.h()) {
-                    // Iterating a CopyOnWriteArrayList walks a snapshot, so providers added or
-                    // removed during the loop do not throw and are not seen until the next call.
-                    for (B_2 menuProvider : (CopyOnWriteArrayList<B_2>) toolbar.G.c) {
-                        menuProvider.a.s();
-                    }
-                }
-
-                j_2 menuListener = toolbar.O;
-                if (menuListener != null) {
-                    menuListener.m(menuBuilder);
-                }
                 return;
             default:
                 return;

@@ -3,7 +3,7 @@ package app.fetch
 import android.app.Application
 import android.content.Context
 import app.repository.AppActionsBridge
-import app.repository.AppRepository
+import app.data.AppRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,12 +13,12 @@ class ApplicationFlagCoroutine {
         // Returns before the write finishes. A null packageName throws inside the coroutine, not
         // to the caller.
         CoroutineScope(Dispatchers.IO).launch {
-            AppActionsBridge.repository.setApplication(context.applicationContext as Application)
+            AppActionsBridge.repository.init(context.applicationContext as Application)
             val appInfo = AppActionsBridge.createAppInfo(packageName!!)
-            // updateApp writes the record built by createAppInfo, with flagged set.
-            appInfo.flagged = true
-            AppActionsBridge.repository.setApplication(context.applicationContext as Application)
-            AppRepository.dao().updateApp(appInfo)
+            // createAppInfo gives the stored row, so update writes it back with only the flag set.
+            appInfo.flaggedAsThreat = true
+            AppActionsBridge.repository.init(context.applicationContext as Application)
+            AppRepository.dao().update(appInfo)
         }
     }
 }

@@ -4,7 +4,8 @@ import android.app.Application
 import android.content.Context
 import android.support.v4.media.session.a_2
 import android.util.Log
-import app.database.AppRepository
+import app.data.AppRepository
+import ch.sollero.pobya.R
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,6 +14,7 @@ import kotlin.jvm.internal.Ref
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 /**
@@ -41,7 +43,7 @@ class ConfigFetcher(
         // whatever the version is.
         val requestVersion = AppRepository.malwareDao.getAll().size
 
-        val endpoint = urls[0]
+        val endpoint = a_2.x(context)!!.preferences?.getString("baseURL", urls[0])
         // Example: version 5 with stored rows gives "?version=5"; version 0 or an empty table
         // gives "?fresh=true".
         val uri =
@@ -54,11 +56,12 @@ class ConfigFetcher(
                     if (it.code in 200..299) {
                         val body = responseRef.element!!.body?.string()
 
-                        // The parsed model never has the expected type: null fails with a
-                        // NullPointerException, anything else with a ClassCastException.
-                        Gson().fromJson(body, ConfigModel::class.java) ?: throw NullPointerException()
-                        throw ClassCastException()
-                    }
+                        val config = Gson().fromJson(body, ConfigModel::class.java) ?: throw NullPointerException()
+                        AppRepository.malwareDao.insertAll(config.malware)
+                        AppRepository.malwareDao.insertCerts(config.malwareCert)
+                        AppRepository.malwareDao.deleteRemoved()
+                        a_2.x(context)!!.preferences?.edit()?.putInt("pobyDbVersion", config.version)!!.apply()
+                    } else throw IOException("HTTP " + it.code)
                 }
                 ToastHelper.show(context.getString(R.string.success))
                 return
@@ -66,7 +69,7 @@ class ConfigFetcher(
                 Log.e("Utilities", ex.message.toString())
                 val holder = a_2.x(context)
                 if (holder != null) {
-                    holder.prefs?.edit()?.putInt("pobyDbVersion", 1)!!.apply()
+                    holder.preferences?.edit()?.putInt("pobyDbVersion", 1)!!.apply()
                 }
                 // retryCount 0, 1 and 2 retry; 3 or more gives up.
                 if (retryCount > 2) {
@@ -80,7 +83,7 @@ class ConfigFetcher(
                 // equal to the saved baseURL (default urls[0]) is dropped.
                 for (num in 0..1) {
                     val fetchedUrl = urls[num]
-                    if (fetchedUrl != a_2.x(context)!!.prefs?.getString("baseURL", urls[0])) {
+                    if (fetchedUrl != a_2.x(context)!!.preferences?.getString("baseURL", urls[0])) {
                         filteredList.add(fetchedUrl)
                     }
                 }
@@ -91,7 +94,7 @@ class ConfigFetcher(
             }
             Log.i(
                 "Utilities",
-                "Switching URL to: ${a_2.x(context)?.prefs?.getString(
+                "Switching URL to: ${a_2.x(context)?.preferences?.getString(
                     "baseURL",
                     urls[0]
                 )}"

@@ -1,12 +1,16 @@
 package app.onboarding;
 
-import model.AppInfo;
+import androidx.recyclerview.widget.DiffUtil;
+
+import app.database.entity.AppInfo;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Row comparison for the two list kinds. Kind 0 also compares threatened, threatName and detail;
- * other kinds compare only name, category, signature, status and score.
+ * Row comparison for the two list kinds. Kind 0 also compares flaggedAsThreat, flagReason and detail;
+ * other kinds compare only name, isSystemApp, signature, applicationState and score.
  */
-public final class AppDiffCallback extends k0.c_2 {
+public final class AppDiffCallback extends DiffUtil.ItemCallback<Object> {
     public final int kind;
 
     public AppDiffCallback(int kind) {
@@ -14,32 +18,32 @@ public final class AppDiffCallback extends k0.c_2 {
     }
 
     @Override
-    public final boolean a(Object o, Object o1) {
+    public final boolean areContentsTheSame(Object o, Object o1) {
         switch (this.kind) {
             case 0:
                 AppInfo oldItem1 = (AppInfo) o;
                 AppInfo newItem1 = (AppInfo) o1;
-                // A change only to selected or iconBytes is not seen here. ScanToggleListener
-                // notifies its own row after changing selected.
-                return b2.e.a(oldItem1.name, newItem1.name) && oldItem1.category == newItem1.category && b2.e.a(oldItem1.signature, newItem1.signature) && oldItem1.status == newItem1.status && oldItem1.score == newItem1.score && oldItem1.threatened == newItem1.threatened && b2.e.a(oldItem1.threatName, newItem1.threatName) && b2.e.a(oldItem1.detail, newItem1.detail);
+                // A change only to trusted or icon is not seen here. ScanToggleListener
+                // notifies its own row after changing trusted.
+                return Intrinsics.areEqual(oldItem1.name, newItem1.name) && oldItem1.isSystemApp == newItem1.isSystemApp && Intrinsics.areEqual(oldItem1.signature, newItem1.signature) && oldItem1.applicationState == newItem1.applicationState && oldItem1.score == newItem1.score && oldItem1.flaggedAsThreat == newItem1.flaggedAsThreat && Intrinsics.areEqual(oldItem1.flagReason, newItem1.flagReason) && Intrinsics.areEqual(oldItem1.detail, newItem1.detail);
             default:
                 AppInfo oldItem2 = (AppInfo) o;
                 AppInfo newItem2 = (AppInfo) o1;
-                return b2.e.a(oldItem2.name, newItem2.name) && oldItem2.category == newItem2.category && b2.e.a(oldItem2.signature, newItem2.signature) && oldItem2.status == newItem2.status && oldItem2.score == newItem2.score;
+                return Intrinsics.areEqual(oldItem2.name, newItem2.name) && oldItem2.isSystemApp == newItem2.isSystemApp && Intrinsics.areEqual(oldItem2.signature, newItem2.signature) && oldItem2.applicationState == newItem2.applicationState && oldItem2.score == newItem2.score;
         }
     }
 
     @Override
-    public final boolean b(Object o, Object o1) {
+    public final boolean areItemsTheSame(Object o, Object o1) {
         switch (this.kind) {
             case 0:
                 AppInfo oldItem1 = (AppInfo) o;
                 AppInfo newItem1 = (AppInfo) o1;
-                return b2.e.a(oldItem1.packageName, newItem1.packageName) && b2.e.a(oldItem1.name, newItem1.name) && oldItem1.category == newItem1.category && b2.e.a(oldItem1.signature, newItem1.signature) && oldItem1.status == newItem1.status && oldItem1.score == newItem1.score && oldItem1.threatened == newItem1.threatened && b2.e.a(oldItem1.threatName, newItem1.threatName) && b2.e.a(oldItem1.detail, newItem1.detail);
+                return Intrinsics.areEqual(oldItem1.packageName, newItem1.packageName) && Intrinsics.areEqual(oldItem1.name, newItem1.name) && oldItem1.isSystemApp == newItem1.isSystemApp && Intrinsics.areEqual(oldItem1.signature, newItem1.signature) && oldItem1.applicationState == newItem1.applicationState && oldItem1.score == newItem1.score && oldItem1.flaggedAsThreat == newItem1.flaggedAsThreat && Intrinsics.areEqual(oldItem1.flagReason, newItem1.flagReason) && Intrinsics.areEqual(oldItem1.detail, newItem1.detail);
             default:
                 AppInfo oldItem2 = (AppInfo) o;
                 AppInfo newItem2 = (AppInfo) o1;
-                return b2.e.a(oldItem2.packageName, newItem2.packageName) && b2.e.a(oldItem2.name, newItem2.name) && oldItem2.category == newItem2.category && b2.e.a(oldItem2.signature, newItem2.signature) && oldItem2.status == newItem2.status && oldItem2.score == newItem2.score;
+                return Intrinsics.areEqual(oldItem2.packageName, newItem2.packageName) && Intrinsics.areEqual(oldItem2.name, newItem2.name) && oldItem2.isSystemApp == newItem2.isSystemApp && Intrinsics.areEqual(oldItem2.signature, newItem2.signature) && oldItem2.applicationState == newItem2.applicationState && oldItem2.score == newItem2.score;
         }
     }
 }

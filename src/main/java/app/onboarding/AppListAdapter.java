@@ -13,20 +13,26 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.database.entity.AppInfo;
 import app.fetch.CoroutineDispatchers;
-import core.PackageScanner;
+import app.fetch.PermissionScanner;
 
-import k0.F;
-import k0.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import model.AppInfo;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
 
 import ui.ItemClickListener;
 
@@ -34,14 +40,15 @@ import ui.ItemClickListener;
  * Kind 0 binds AppViewHolder rows for installed apps; other kinds bind MalwareViewHolder rows.
  * Both take their Context from the most recently created view holder.
  */
-public final class AppListAdapter extends F {
+public final class AppListAdapter extends ListAdapter {
     /**
      * Stored untyped; AppSelectListener casts it to OnAppClickListener on click.
      */
     public Object listener;
     public final int kind;
     /**
-     * Set only in f, so requireContext fails on any bind or click before the first holder exists.
+     * Set only in onCreateViewHolder, so requireContext fails on any bind or click before the
+     * first holder exists.
      */
     public Context context;
     /**
@@ -50,49 +57,49 @@ public final class AppListAdapter extends F {
     public static final AppDiffCallback APPS_DIFF = new AppDiffCallback(0);
     public static final AppDiffCallback MALWARE_DIFF = new AppDiffCallback(1);
 
-    public AppListAdapter(k0.c_2 callback, int kind) {
+    public AppListAdapter(DiffUtil.ItemCallback callback, int kind) {
         super(callback);
         this.kind = kind;
     }
 
-    @Override // k0.F
-    public final void h(List list) {
+    @Override
+    public final void submitList(List list) {
         switch (this.kind) {
             case 0:
                 // Only the list is copied, so later changes to the caller's list do not reach the
                 // adapter. The AppInfo objects stay shared, so changing one in place compares
                 // equal to itself and goes unnoticed. A null list is passed through.
-                super.h(list != null ? new ArrayList(list) : null);
+                super.submitList(list != null ? new ArrayList(list) : null);
                 break;
             default:
-                super.h(list != null ? new ArrayList(list) : null);
+                super.submitList(list != null ? new ArrayList(list) : null);
                 break;
         }
     }
 
     @Override
-    public final void e(f0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         try {
             switch (this.kind) {
                 case 0:
                     AppViewHolder holder = (AppViewHolder) viewHolder;
-                    Object obj = this.c.f.get(position);
-                    b2.e.d(obj, "getItem(position)");
+                    Object obj = getItem(position);
+                    Intrinsics.checkNotNullExpressionValue(obj, "getItem(position)");
                     AppInfo currentApp = (AppInfo) obj;
                     holder.tvAppName.setText(currentApp.name);
-                    byte[] bytes = currentApp.iconBytes;
-                    // iconBytes must be non-null; bytes.length throws NullPointerException
+                    byte[] bytes = currentApp.icon;
+                    // icon must be non-null; bytes.length throws NullPointerException
                     // otherwise.
                     Icon appIcon = Icon.createWithData(bytes, 0, bytes.length);
                     ShapeableImageView shapeableImageView = holder.imageApp;
                     shapeableImageView.setImageIcon(appIcon);
-                    x1.j_2 shapeBuilder = shapeableImageView.getShapeAppearanceModel().e();
+                    ShapeAppearanceModel.Builder shapeBuilder = shapeableImageView.getShapeAppearanceModel().toBuilder();
                     // App rows pass 0 here, while malware rows pass a dimension resource.
-                    shapeBuilder.d(0.0f);
-                    shapeableImageView.setShapeAppearanceModel(shapeBuilder.a());
+                    shapeBuilder.setAllCornerSizes(0.0f);
+                    shapeableImageView.setShapeAppearanceModel(shapeBuilder.build());
                     Button infoButton = holder.btnAppInfo;
                     infoButton.setOnClickListener(new AppSelectListener(this, currentApp, 0));
-                    String trustLabel = currentApp.selected
+                    String trustLabel = currentApp.trusted
                             ? requireContext().getResources().getString(2132017426)
                             : requireContext().getResources().getString(2132017421);
                     Button trustButton = holder.btnAppTrust;
@@ -103,7 +110,7 @@ public final class AppListAdapter extends F {
                     // This replaces the listener set above, because a View keeps only one click
                     // listener.
                     infoButton.setOnClickListener(new AppSelectListener(this, currentApp, 1));
-                    boolean threatened = currentApp.threatened;
+                    boolean threatened = currentApp.flaggedAsThreat;
                     ConstraintLayout appInfoLayout = holder.clAppInfo;
                     RelativeLayout relativeLayout = holder.rlCardViewListApps;
                     TextView threatDetails = holder.tvThreatDetails;
@@ -114,7 +121,7 @@ public final class AppListAdapter extends F {
                     if (threatened) {
                         statusText.setText(requireContext().getString(2132017268));
                         statusText.setTextColor(requireContext().getResources().getColor(2131100418));
-                        threatDetails.setText(currentApp.threatName);
+                        threatDetails.setText(currentApp.flagReason);
                         relativeLayout.setBackgroundColor(Color.parseColor("#F18E39"));
                         appInfoLayout.setBackground(requireContext().getDrawable(2131230979));
                     } else {
@@ -124,20 +131,20 @@ public final class AppListAdapter extends F {
                     // Every bind rescans the package. For an app that has been uninstalled,
                     // getPackageInfo throws NameNotFoundException, which leaves this method
                     // through rethrow.
-                    PackageScanner packageScanner = new PackageScanner(requireContext(), currentApp.category == 1);
+                    PermissionScanner packageScanner = new PermissionScanner(requireContext(), currentApp.isSystemApp == 1);
                     PackageInfo packageInfo = requireContext().getPackageManager().getPackageInfo(currentApp.packageName, 4224);
-                    b2.e.d(packageInfo, "context.packageManager.g…ageManager.GET_META_DATA)");
+                    Intrinsics.checkNotNullExpressionValue(packageInfo, "context.packageManager.g…ageManager.GET_META_DATA)");
                     int scannedStatus = packageScanner.checkPackage(packageInfo);
-                    int storedStatus = currentApp.status;
+                    int storedStatus = currentApp.applicationState;
                     // Store a newly scanned status unless the current one is 4 or 5.
-                    if (storedStatus != scannedStatus && !v.e.a(storedStatus, 4) && !v.e.a(currentApp.status, 5)) {
+                    if (storedStatus != scannedStatus && !v.e.a(storedStatus, 4) && !v.e.a(currentApp.applicationState, 5)) {
                         // The new status is written to the shared AppInfo and saved by a
                         // background task. The switch below already shows the new value.
-                        currentApp.status = scannedStatus;
-                        l2.b_2 dispatcher = CoroutineDispatchers.dispatcher;
-                        j2.m_2.g(CoroutineDispatchers.scope, new UpdateAppStatusTask(this, currentApp, null));
+                        currentApp.applicationState = scannedStatus;
+                        CoroutineDispatcher dispatcher = CoroutineDispatchers.dispatcher;
+                        BuildersKt.launch(CoroutineDispatchers.scope, dispatcher, CoroutineStart.DEFAULT, new UpdateAppStatusTask(this, currentApp));
                     }
-                    switch (v.e.b(currentApp.status)) {
+                    switch (v.e.b(currentApp.applicationState)) {
                         case 0:
                             statusText.setText(requireContext().getString(2132017375));
                             threatDetails.setText("");
@@ -156,11 +163,11 @@ public final class AppListAdapter extends F {
                         case 3:
                             statusText.setText(requireContext().getString(2132017418));
                             statusText.setTextColor(requireContext().getResources().getColor(2131100418));
-                            threatDetails.setText(currentApp.threatName);
+                            threatDetails.setText(currentApp.flagReason);
                             return;
                         case 4:
                             statusText.setText(requireContext().getString(2132017415));
-                            threatDetails.setText(currentApp.threatName);
+                            threatDetails.setText(currentApp.flagReason);
                             statusText.setTextColor(requireContext().getResources().getColor(2131100437));
                             return;
                         // Case 5 falls through to default, which only returns. Mapped values
@@ -173,10 +180,10 @@ public final class AppListAdapter extends F {
                     }
                 default:
                     MalwareViewHolder holder2 = (MalwareViewHolder) viewHolder;
-                    Object obj2 = this.c.f.get(position);
-                    b2.e.d(obj2, "getItem(position)");
+                    Object obj2 = getItem(position);
+                    Intrinsics.checkNotNullExpressionValue(obj2, "getItem(position)");
                     AppInfo currentApp2 = (AppInfo) obj2;
-                    byte[] bytes2 = currentApp2.iconBytes;
+                    byte[] bytes2 = currentApp2.icon;
                     // The same bytes feed both the background drawable and the image icon.
                     // createFromStream returns null for bytes it cannot decode.
                     Drawable appIcon2 = Drawable.createFromStream(new ByteArrayInputStream(bytes2), "");
@@ -185,13 +192,13 @@ public final class AppListAdapter extends F {
                     holder2.tvAppName.setText(currentApp2.name);
                     float dimension = requireContext().getResources().getDimension(2131165983);
                     shapeableImageView2.setImageIcon(Icon.createWithData(bytes2, 0, bytes2.length));
-                    x1.j_2 shapeBuilder2 = shapeableImageView2.getShapeAppearanceModel().e();
-                    shapeBuilder2.d(dimension);
-                    shapeableImageView2.setShapeAppearanceModel(shapeBuilder2.a());
+                    ShapeAppearanceModel.Builder shapeBuilder2 = shapeableImageView2.getShapeAppearanceModel().toBuilder();
+                    shapeBuilder2.setAllCornerSizes(dimension);
+                    shapeableImageView2.setShapeAppearanceModel(shapeBuilder2.build());
                     // The malware row click is given the item itself, rebuilt on every bind.
                     holder2.itemLayout.setOnClickListener(new ItemClickListener(holder2, 3, currentApp2));
                     TextView statusText2 = holder2.tvStatus;
-                    switch (v.e.b(currentApp2.status)) {
+                    switch (v.e.b(currentApp2.applicationState)) {
                         case 0:
                             statusText2.setText(requireContext().getString(2132017375));
                             statusText2.setTextColor(requireContext().getResources().getColor(2131099742));
@@ -207,7 +214,7 @@ public final class AppListAdapter extends F {
                         case 3:
                             statusText2.setText(requireContext().getString(2132017268));
                             statusText2.setTextColor(requireContext().getResources().getColor(2131100418));
-                            holder2.tvThreatDetails.setText(currentApp2.threatName);
+                            holder2.tvThreatDetails.setText(currentApp2.flagReason);
                             return;
                         case 4:
                             statusText2.setText(requireContext().getString(2132017415));
@@ -225,24 +232,24 @@ public final class AppListAdapter extends F {
     }
 
     @Override
-    public final f0_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.kind) {
             case 0:
-                b2.e.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 // Every created holder overwrites context with its own view's context, and all
                 // later binds and clicks use that latest one.
                 View view = LayoutInflater.from(parent.getContext()).inflate(2131558464, (ViewGroup) parent, false);
-                b2.e.d(view, "from(parent.context)\n   …view_apps, parent, false)");
+                Intrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n   …view_apps, parent, false)");
                 Context context = view.getContext();
-                b2.e.d(context, "view.context");
+                Intrinsics.checkNotNullExpressionValue(context, "view.context");
                 this.context = context;
                 return new AppViewHolder(this, view);
             default:
-                b2.e.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View view2 = LayoutInflater.from(parent.getContext()).inflate(2131558465, (ViewGroup) parent, false);
-                b2.e.d(view2, "from(parent.context)\n   …w_malware, parent, false)");
+                Intrinsics.checkNotNullExpressionValue(view2, "from(parent.context)\n   …w_malware, parent, false)");
                 Context context2 = view2.getContext();
-                b2.e.d(context2, "view.context");
+                Intrinsics.checkNotNullExpressionValue(context2, "view.context");
                 this.context = context2;
                 return new MalwareViewHolder(this, view2);
         }
@@ -252,7 +259,7 @@ public final class AppListAdapter extends F {
     final Context requireContext() {
         Context context = this.context;
         if (context == null) {
-            b2.e.j("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         return context;

@@ -2,9 +2,11 @@ package app.onboarding;
 
 import android.view.View;
 
-import listener.OnAppClickListener;
+import app.database.entity.AppInfo;
 
-import model.AppInfo;
+import kotlin.jvm.internal.Intrinsics;
+
+import listener.OnAppClickListener;
 
 /**
  * Forwards the bound app to the adapter's listener when clicked. Both kind values take the same
@@ -26,9 +28,9 @@ public final class AppSelectListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AppListAdapter this$0 = this.adapter;
-                b2.e.e(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 AppInfo currentApp = this.app;
-                b2.e.e(currentApp, "$currentApp");
+                Intrinsics.checkNotNullParameter(currentApp, "$currentApp");
                 // The adapter keeps its listener as Object, so it is cast here. Any other type
                 // stored there fails with ClassCastException on the first click.
                 OnAppClickListener appListener = (OnAppClickListener) this$0.listener;
@@ -38,20 +40,20 @@ public final class AppSelectListener implements View.OnClickListener {
                     appListener.onAppClick(currentApp);
                     return;
                 } else {
-                    b2.e.j("listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
             default:
                 AppListAdapter this$02 = this.adapter;
-                b2.e.e(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 AppInfo currentApp2 = this.app;
-                b2.e.e(currentApp2, "$currentApp");
+                Intrinsics.checkNotNullParameter(currentApp2, "$currentApp");
                 OnAppClickListener appListener2 = (OnAppClickListener) this$02.listener;
                 if (appListener2 != null) {
                     appListener2.onAppClick(currentApp2);
                     return;
                 } else {
-                    b2.e.j("listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
         }

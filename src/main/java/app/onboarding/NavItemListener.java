@@ -3,8 +3,10 @@ package app.onboarding;
 import android.view.View;
 import android.widget.TextView;
 
-import c0.I_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
+import ch.sollero.pobya.R;
 import ch.sollero.pobya.fragment.ApplicationsFragment;
 import ch.sollero.pobya.fragment.DashboardFragment;
 import ch.sollero.pobya.fragment.MalwareScanFragment;
@@ -12,8 +14,10 @@ import ch.sollero.pobya.fragment.SettingsScanFragment;
 
 import com.google.android.material.navigation.NavigationView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.appdetail.ApplicationsListFragment;
-import ui.DashboardItemFragment;
+import app.appdetail.NavigationPageFragment;
 
 /**
  * Opens the dashboard entry at position 0–4. It sets the toolbar title, checks a navigation menu
@@ -30,9 +34,9 @@ public final class NavItemListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        c0.a_2 transaction;
+        FragmentTransaction transaction;
         DashboardAdapter this$0 = this.adapter;
-        b2.e.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         DashboardFragment dashboardFragment = this$0.dashboardFragment;
         // Clicks are ignored while no dashboard fragment is attached to the adapter.
         if (dashboardFragment == null) {
@@ -45,101 +49,101 @@ public final class NavItemListener implements View.OnClickListener {
                 // toolbarTitle and navView must be set before any click. Each null branch ends in
                 // throw and never returns.
                 if (textView == null) {
-                    b2.e.j("toolbarTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("toolbarTitle");
                     throw null;
                 }
-                textView.setText(dashboardFragment.k(2132017295));
+                textView.setText(dashboardFragment.getString(2132017295));
                 NavigationView navigationView = dashboardFragment.navView;
                 if (navigationView == null) {
-                    b2.e.j("navView");
+                    Intrinsics.throwUninitializedPropertyAccessException("navView");
                     throw null;
                 }
                 // The menu index does not always equal the position. Position 0→item 3, 1→1, 2→2,
                 // 3→4, 4→5. Changing the menu order means updating all five cases.
                 navigationView.getMenu().getItem(3).setChecked(true);
-                I_2 fragmentManager = dashboardFragment.j();
+                FragmentManager fragmentManager = dashboardFragment.getParentFragmentManager();
                 // A fresh transaction is built for each click and finished by the shared call
                 // after the switch.
-                transaction = new c0.a_2(fragmentManager);
-                transaction.h(new ApplicationsFragment());
-                transaction.c();
+                transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.fragment_container, new ApplicationsFragment());
+                transaction.addToBackStack(null);
                 break;
             case 1:
                 TextView textView2 = dashboardFragment.toolbarTitle;
                 if (textView2 == null) {
-                    b2.e.j("toolbarTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("toolbarTitle");
                     throw null;
                 }
-                textView2.setText(dashboardFragment.k(2132017298));
+                textView2.setText(dashboardFragment.getString(2132017298));
                 NavigationView navigationView2 = dashboardFragment.navView;
                 if (navigationView2 == null) {
-                    b2.e.j("navView");
+                    Intrinsics.throwUninitializedPropertyAccessException("navView");
                     throw null;
                 }
                 navigationView2.getMenu().getItem(index).setChecked(true);
-                I_2 fragmentManager2 = dashboardFragment.j();
-                transaction = new c0.a_2(fragmentManager2);
-                transaction.h(new MalwareScanFragment());
-                transaction.c();
+                FragmentManager fragmentManager2 = dashboardFragment.getParentFragmentManager();
+                transaction = fragmentManager2.beginTransaction();
+                transaction.replace(R.id.fragment_container, new MalwareScanFragment());
+                transaction.addToBackStack(null);
                 break;
             case 2:
                 TextView textView3 = dashboardFragment.toolbarTitle;
                 if (textView3 == null) {
-                    b2.e.j("toolbarTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("toolbarTitle");
                     throw null;
                 }
-                textView3.setText(dashboardFragment.k(2132017300));
+                textView3.setText(dashboardFragment.getString(2132017300));
                 NavigationView navigationView3 = dashboardFragment.navView;
                 if (navigationView3 == null) {
-                    b2.e.j("navView");
+                    Intrinsics.throwUninitializedPropertyAccessException("navView");
                     throw null;
                 }
                 navigationView3.getMenu().getItem(index).setChecked(true);
-                I_2 fragmentManager3 = dashboardFragment.j();
-                transaction = new c0.a_2(fragmentManager3);
-                transaction.h(new SettingsScanFragment());
-                transaction.c();
+                FragmentManager fragmentManager3 = dashboardFragment.getParentFragmentManager();
+                transaction = fragmentManager3.beginTransaction();
+                transaction.replace(R.id.fragment_container, new SettingsScanFragment());
+                transaction.addToBackStack(null);
                 break;
             case 3:
                 TextView textView4 = dashboardFragment.toolbarTitle;
                 if (textView4 == null) {
-                    b2.e.j("toolbarTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("toolbarTitle");
                     throw null;
                 }
-                textView4.setText(dashboardFragment.k(2132017299));
+                textView4.setText(dashboardFragment.getString(2132017299));
                 NavigationView navigationView4 = dashboardFragment.navView;
                 if (navigationView4 == null) {
-                    b2.e.j("navView");
+                    Intrinsics.throwUninitializedPropertyAccessException("navView");
                     throw null;
                 }
                 navigationView4.getMenu().getItem(4).setChecked(true);
-                I_2 fragmentManager4 = dashboardFragment.j();
-                transaction = new c0.a_2(fragmentManager4);
-                transaction.h(new DashboardItemFragment());
-                transaction.c();
+                FragmentManager fragmentManager4 = dashboardFragment.getParentFragmentManager();
+                transaction = fragmentManager4.beginTransaction();
+                transaction.replace(R.id.fragment_container, new NavigationPageFragment());
+                transaction.addToBackStack(null);
                 break;
             case 4:
                 TextView textView5 = dashboardFragment.toolbarTitle;
                 if (textView5 == null) {
-                    b2.e.j("toolbarTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("toolbarTitle");
                     throw null;
                 }
-                textView5.setText(dashboardFragment.k(2132017297));
+                textView5.setText(dashboardFragment.getString(2132017297));
                 NavigationView navigationView5 = dashboardFragment.navView;
                 if (navigationView5 == null) {
-                    b2.e.j("navView");
+                    Intrinsics.throwUninitializedPropertyAccessException("navView");
                     throw null;
                 }
                 navigationView5.getMenu().getItem(5).setChecked(true);
-                I_2 fragmentManager5 = dashboardFragment.j();
-                transaction = new c0.a_2(fragmentManager5);
-                transaction.h(new ApplicationsListFragment());
-                transaction.c();
+                FragmentManager fragmentManager5 = dashboardFragment.getParentFragmentManager();
+                transaction = fragmentManager5.beginTransaction();
+                transaction.replace(R.id.fragment_container, new ApplicationsListFragment());
+                transaction.addToBackStack(null);
                 break;
             // Returns before the shared call, because transaction is never assigned here.
             default:
                 return;
         }
-        transaction.e(false);
+        transaction.commit();
     }
 }

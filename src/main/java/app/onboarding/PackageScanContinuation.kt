@@ -4,11 +4,11 @@ import android.app.Application
 import android.content.pm.PackageInfo
 import app.data.AppRepository
 import app.fetch.PermissionScanner
-import app.model.AppInfo
+import app.database.entity.AppInfo
 
 fun AppContextHolder.scanPackage(applicationInfo: AppInfo, packageInfo: PackageInfo) {
-    // Passes whether mode equals 1 to the scanner as a flag.
-    val scanner = PermissionScanner(context, applicationInfo.mode == 1)
+    // Passes whether isSystemApp equals 1 to the scanner as a flag.
+    val scanner = PermissionScanner(context, applicationInfo.isSystemApp == 1L)
     val scanResult = scanner.scan(packageInfo)
 
     // Stored before saving so the persisted record carries the scan result.

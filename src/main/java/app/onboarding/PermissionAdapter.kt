@@ -3,7 +3,7 @@ package app.onboarding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.model.PermissionInfo
+import app.database.entity.PermissionInfo
 import java.util.Locale
 
 class PermissionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -21,7 +21,7 @@ class PermissionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, _position: Int) {
         // Every holder here comes from onCreateViewHolder, so this cast holds.
         val adapterViewHolder: PermissionViewHolder = viewHolder as PermissionViewHolder
-        val pName = this.permissions[_position].name
+        val pName = this.permissions[_position].label
         // Uppercases only the first character, with Locale.ROOT so the result never depends on
         // device locale: "camera" becomes "Camera". Empty strings pass through, since pName[0]
         // would throw.

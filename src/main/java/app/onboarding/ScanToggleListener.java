@@ -5,16 +5,17 @@ import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
+import app.database.entity.AppInfo;
 import app.fetch.CoroutineDispatchers;
+import app.signature.EnumNames;
 
-import k0.K;
+import kotlin.jvm.internal.Intrinsics;
 
-import model.AppInfo;
-
-import util.StatusLabels;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Toggles whether an app is selected, starts the matching background task and refreshes only this
+ * Toggles whether an app is trusted, starts the matching background task and refreshes only this
  * row.
  */
 public final class ScanToggleListener implements View.OnClickListener {
@@ -35,49 +36,49 @@ public final class ScanToggleListener implements View.OnClickListener {
         try {
             final AppInfo currentApp = this.app;
             final AppListAdapter this$0 = this.adapter;
-            b2.e.e(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             final AppViewHolder holder = this.holder;
-            // Both branches clear threatened, threatName and detail. Toggling in either direction
-            // always drops an earlier threat result.
-            boolean selected = currentApp.selected;
+            // Both branches clear flaggedAsThreat, flagReason and detail. Toggling in either
+            // direction always drops an earlier threat result.
+            boolean selected = currentApp.trusted;
             TextView trustButton = holder.btnAppTrust;
             TextView statusText = holder.tvStatus;
-            K observers = this$0.a;
+            AppListAdapter observers = this$0;
             final int pos = this.position;
             if (selected) {
-                currentApp.selected = false;
-                currentApp.threatened = false;
+                currentApp.trusted = false;
+                currentApp.flaggedAsThreat = false;
                 String packageName = currentApp.packageName;
                 PackageInfo packageInfo;
                 // Different PackageManager flags are requested from API 28 on. getPackageInfo
                 // throws NameNotFoundException for a package that is no longer installed; by then
-                // selected and threatened are already reset and no task has started.
+                // trusted and flaggedAsThreat are already reset and no task has started.
                 if (Build.VERSION.SDK_INT >= 28) {
                     packageInfo = this$0.requireContext().getApplicationContext().getPackageManager().getPackageInfo(packageName, 134221952);
                 } else {
                     packageInfo = this$0.requireContext().getApplicationContext().getPackageManager().getPackageInfo(packageName, 4288);
                 }
-                currentApp.threatName = "";
+                currentApp.flagReason = "";
                 currentApp.detail = "";
-                j2.m_2.g(CoroutineDispatchers.scope, new DeselectAppTask(currentApp, this$0, packageInfo, null));
+                BuildersKt.launch(CoroutineDispatchers.scope, CoroutineDispatchers.dispatcher, CoroutineStart.DEFAULT, new DeselectAppTask(currentApp, this$0, packageInfo));
                 // Deselecting shows the label of the stored status, which this branch leaves
                 // unchanged.
-                statusText.setText(StatusLabels.labelOf(currentApp.status));
+                statusText.setText(EnumNames.nameOf(currentApp.applicationState));
                 trustButton.setText(this$0.requireContext().getString(2132017421));
-                observers.d(pos, 1);
+                observers.notifyItemRangeChanged(pos, 1);
                 return;
             }
-            currentApp.selected = true;
-            currentApp.threatened = false;
+            currentApp.trusted = true;
+            currentApp.flaggedAsThreat = false;
             currentApp.detail = "";
-            currentApp.threatName = "";
+            currentApp.flagReason = "";
             // Status 6 is set on the shared AppInfo before the task is launched, so the task and
             // any later bind read 6.
-            currentApp.status = 6;
-            j2.m_2.g(CoroutineDispatchers.scope, new SelectAppTask(this$0, currentApp, null));
+            currentApp.applicationState = 6;
+            BuildersKt.launch(CoroutineDispatchers.scope, CoroutineDispatchers.dispatcher, CoroutineStart.DEFAULT, new SelectAppTask(this$0, currentApp));
             statusText.setText(this$0.requireContext().getResources().getString(2132017421));
             trustButton.setText(this$0.requireContext().getResources().getString(2132017426));
-            observers.d(pos, 1);
+            observers.notifyItemRangeChanged(pos, 1);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

@@ -2,7 +2,7 @@ package app.onboarding
 
 import android.app.Application
 import app.data.AppRepository
-import app.model.AppInfo
+import app.database.entity.AppInfo
 
 fun AppContextHolder.initSettings(applicationInfo: AppInfo) {
     // init must run before get(); the cast requires an Application context.

@@ -1,22 +1,22 @@
 package app.widget;
 
-import app.attrs.TextAppearanceAttrs;
+import com.google.android.material.R;
 
-import app.fetch.ThemeUtils;
+import com.google.android.material.resources.MaterialAttributes;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import app.textview.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * Class definition for a {@link BaseTextView} that will generate it's line height from
+ * Class definition for a {@link AppCompatTextView} that will generate it's line height from
  * the {@code android:textAppearance} attribute.
  *
  */
-public final class AutoLineHeightTextView extends BaseTextView {
+public final class AutoLineHeightTextView extends AppCompatTextView {
 
 	public AutoLineHeightTextView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
@@ -28,8 +28,8 @@ public final class AutoLineHeightTextView extends BaseTextView {
 		// whatever the base set.
 		super.setTextAppearance(context, resid);
 		// Boolean theme attribute that enables taking the line height from the text appearance
-		if (ThemeUtils.getBooleanAttr(context, 2130969777, true)) {
-			TypedArray style = context.getTheme().obtainStyledAttributes(resid, TextAppearanceAttrs.attrs);
+		if (MaterialAttributes.resolveBoolean(context, 2130969777, true)) {
+			TypedArray style = context.getTheme().obtainStyledAttributes(resid, R.styleable.MaterialTextAppearance);
 			// Index 1 is tried before index 2; the first one giving a non-negative size wins.
 			int ascent = resolveDimensionPixelSize(getContext(), style, 1, 2);
 			// The style is recycled right after reading, since the size is already held in ascent.

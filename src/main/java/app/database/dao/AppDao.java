@@ -4,6 +4,13 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.os.Build;
 
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import ch.sollero.pobya.database.AppDatabase_Impl;
 
 import com.google.android.material.navigation.NavigationView;
@@ -167,28 +174,29 @@ public final class AppDao {
     }
 
     /**
-     * The statement is released in the inner finally even when binding fails, and n() runs in the
-     * outer finally. w() is reached only when the row was written without an exception. Because
+     * The statement is released in the inner finally even when binding fails, and endTransaction()
+     * runs in the outer finally. setTransactionSuccessful() is reached only when the row was
+     * written without an exception. Because
      * this adapter uses OR IGNORE, an entity that conflicts with an existing row leaves that row
      * unchanged.
      */
     public final long insert(final AppInfo appInfo) {
         final AppDatabase_Impl appDatabase_Impl = (AppDatabase_Impl) this.database;
-        appDatabase_Impl.d();
-        appDatabase_Impl.e();
+        appDatabase_Impl.assertNotSuspendingTransaction();
+        appDatabase_Impl.beginTransaction();
         long rowId;
         try {
             final InsertAdapter insertAdapter = (InsertAdapter) this.insertAdapter;
-            final q0.i statement = insertAdapter.a();
+            final SupportSQLiteStatement statement = insertAdapter.acquire();
             try {
-                insertAdapter.e(statement, appInfo);
-                rowId = statement.a();
+                insertAdapter.bind(statement, appInfo);
+                rowId = statement.executeInsert();
             } finally {
-                insertAdapter.d(statement);
+                insertAdapter.release(statement);
             }
-            appDatabase_Impl.w();
+            appDatabase_Impl.setTransactionSuccessful();
         } finally {
-            appDatabase_Impl.n();
+            appDatabase_Impl.endTransaction();
         }
         return rowId;
     }
@@ -258,20 +266,84 @@ public final class AppDao {
      */
     public final void update(final AppInfo appInfo) {
         final AppDatabase_Impl appDatabase_Impl = (AppDatabase_Impl) this.database;
-        appDatabase_Impl.d();
-        appDatabase_Impl.e();
+        appDatabase_Impl.assertNotSuspendingTransaction();
+        appDatabase_Impl.beginTransaction();
         try {
             final InstalledAppUpdateAdapter installedAppUpdateAdapter = (InstalledAppUpdateAdapter) this.updateAdapter;
-            final q0.i statement = installedAppUpdateAdapter.a();
+            final SupportSQLiteStatement statement = installedAppUpdateAdapter.acquire();
             try {
-                installedAppUpdateAdapter.e(statement, appInfo);
-                statement.c();
+                installedAppUpdateAdapter.bind(statement, appInfo);
+                statement.executeUpdateDelete();
             } finally {
-                installedAppUpdateAdapter.d(statement);
+                installedAppUpdateAdapter.release(statement);
             }
-            appDatabase_Impl.w();
+            appDatabase_Impl.setTransactionSuccessful();
         } finally {
-            appDatabase_Impl.n();
+            appDatabase_Impl.endTransaction();
+        }
+    }
+
+    public final List<AppInfo> getAll() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM InstalledApplication", 0);
+        return readApps(query);
+    }
+
+    /**
+     * The stored row of the package, or null when it is not stored.
+     */
+    public final AppInfo get(final String packageName) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM InstalledApplication WHERE packageName = ?", 1);
+        query.bindString(1, packageName);
+        final List<AppInfo> apps = readApps(query);
+        return apps.isEmpty() ? null : apps.get(0);
+    }
+
+    private List<AppInfo> readApps(final RoomSQLiteQuery query) {
+        final AppDatabase_Impl appDatabase_Impl = (AppDatabase_Impl) this.database;
+        appDatabase_Impl.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(appDatabase_Impl, query, false, null);
+        try {
+            final int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            final int packageNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packageName");
+            final int versionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "versionCode");
+            final int iconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+            final int isSystemAppIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSystemApp");
+            final int applicationStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "applicationState");
+            final int enabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "enabled");
+            final int installedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "installedDate");
+            final int updateDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updateDate");
+            final int uninstalledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uninstalled");
+            final int uninstallDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uninstallDate");
+            final int flaggedAsThreatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flaggedAsThreat");
+            final int flagReasonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flagReason");
+            final int trustedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trusted");
+            final int lastHashIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastHash");
+            final int inScanIndex = CursorUtil.getColumnIndexOrThrow(cursor, "inScan");
+            final List<AppInfo> apps = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                final AppInfo appInfo = new AppInfo();
+                appInfo.name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
+                appInfo.packageName = cursor.isNull(packageNameIndex) ? null : cursor.getString(packageNameIndex);
+                appInfo.versionCode = cursor.isNull(versionCodeIndex) ? null : cursor.getLong(versionCodeIndex);
+                appInfo.icon = cursor.isNull(iconIndex) ? null : cursor.getBlob(iconIndex);
+                appInfo.isSystemApp = cursor.getLong(isSystemAppIndex);
+                appInfo.applicationState = stringToLevel(cursor.isNull(applicationStateIndex) ? null : cursor.getString(applicationStateIndex));
+                appInfo.enabled = cursor.getInt(enabledIndex) != 0;
+                appInfo.installedDate = cursor.getLong(installedDateIndex);
+                appInfo.updateDate = cursor.getLong(updateDateIndex);
+                appInfo.uninstalled = cursor.getInt(uninstalledIndex) != 0;
+                appInfo.uninstallDate = cursor.getLong(uninstallDateIndex);
+                appInfo.flaggedAsThreat = cursor.getInt(flaggedAsThreatIndex) != 0;
+                appInfo.flagReason = cursor.isNull(flagReasonIndex) ? null : cursor.getString(flagReasonIndex);
+                appInfo.trusted = cursor.getInt(trustedIndex) != 0;
+                appInfo.lastHash = cursor.isNull(lastHashIndex) ? null : cursor.getString(lastHashIndex);
+                appInfo.inScan = cursor.getInt(inScanIndex) != 0;
+                apps.add(appInfo);
+            }
+            return apps;
+        } finally {
+            cursor.close();
+            query.release();
         }
     }
 

@@ -2,12 +2,12 @@ package app.database.dao;
 
 import ch.sollero.pobya.database.AppDatabase;
 
-import l0.t_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Fixed DELETE statements chosen by variant; every value from 6 up clears SysSettings.
  */
-public final class ClearTablesStatement extends t_2 {
+public final class ClearTablesStatement extends SharedSQLiteStatement {
     public final int variant;
 
     public ClearTablesStatement(AppDatabase localDb, int variant) {
@@ -16,7 +16,7 @@ public final class ClearTablesStatement extends t_2 {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         switch (variant) {
             case 0:
                 // IS, unlike =, also matches rows whose packageName is NULL when the bound value

@@ -27,6 +27,8 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds two objects whose types depend on the constructor. Each method casts them, so call only
  * the methods that match the constructor used.
@@ -106,18 +108,19 @@ public final class DaoHolder {
     }
 
     /**
-     * value must hold a PermissionInsertAdapter, which the default constructor branch stores. w()
-     * runs only if the insert did not throw, and n() runs either way.
+     * value must hold a PermissionInsertAdapter, which the default constructor branch stores.
+     * setTransactionSuccessful() runs only if the insert did not throw, and endTransaction() runs
+     * either way.
      */
     public void insertCrossRef(final AppPermissionRef appPermissionRef) {
         final AppDatabase localDb = (AppDatabase_Impl) this.target;
-        localDb.d();
-        localDb.e();
+        localDb.assertNotSuspendingTransaction();
+        localDb.beginTransaction();
         try {
-            ((PermissionInsertAdapter) value).g(appPermissionRef);
-            localDb.w();
+            ((PermissionInsertAdapter) value).insert(appPermissionRef);
+            localDb.setTransactionSuccessful();
         } finally {
-            localDb.n();
+            localDb.endTransaction();
         }
     }
 
@@ -151,7 +154,7 @@ public final class DaoHolder {
                 // In an identity set, elements match by reference, so two equal but distinct
                 // objects are both kept.
                 final Set<Object> newSetFromMap = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
-                b2.e.d(newSetFromMap, "newSetFromMap(IdentityHashMap())");
+                Intrinsics.checkNotNullExpressionValue(newSetFromMap, "newSetFromMap(IdentityHashMap())");
                 this.value = newSetFromMap;
                 break;
             }

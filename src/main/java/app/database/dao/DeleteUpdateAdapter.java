@@ -4,13 +4,14 @@ import ch.sollero.pobya.database.AppDatabase;
 
 import app.database.entity.MalwareScanReport;
 
-import l0.d_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Supplies one of twelve DELETE or UPDATE statements chosen by variant; every value from 11 up
  * selects the SysSettings update.
  */
-public final class DeleteUpdateAdapter extends d_2 {
+public final class DeleteUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final int variant;
 
     public DeleteUpdateAdapter(AppDatabase appDatabase, int variant) {
@@ -19,7 +20,7 @@ public final class DeleteUpdateAdapter extends d_2 {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         switch (variant) {
             case 0:
                 return "DELETE FROM `InstalledApplication` WHERE `packageName` = ?";
@@ -53,16 +54,16 @@ public final class DeleteUpdateAdapter extends d_2 {
      * placeholders.
      */
     @Override
-    public void e(q0.i statement, Object entity) {
+    public void bind(SupportSQLiteStatement statement, Object entity) {
         MalwareScanReport scan = (MalwareScanReport) entity;
-        statement.o(1, scan.scanDateTime);
-        statement.o(2, scan.nbrThreats);
-        statement.o(3, scan.pobyVersion);
-        statement.o(4, scan.clamDailyVersion);
-        statement.o(5, scan.clamMainVersion);
-        statement.o(6, scan.id);
+        statement.bindLong(1, scan.scanDateTime);
+        statement.bindLong(2, scan.nbrThreats);
+        statement.bindLong(3, scan.pobyVersion);
+        statement.bindLong(4, scan.clamDailyVersion);
+        statement.bindLong(5, scan.clamMainVersion);
+        statement.bindLong(6, scan.id);
         // The id is bound twice: index 6 sets the column and index 7 is the WHERE key, so the row
         // is updated in place with its id unchanged.
-        statement.o(7, scan.id);
+        statement.bindLong(7, scan.id);
     }
 }

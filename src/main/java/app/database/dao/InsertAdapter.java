@@ -2,20 +2,21 @@ package app.database.dao;
 
 import ch.sollero.pobya.database.AppDatabase_Impl;
 
-import app.database.access.CvdVersionDao;
+import app.database.CvdVersionDao;
 
 import app.database.entity.AppInfo;
 
 import app.signature.CvdVersion;
 
-import l0.d_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds an entity to one of three INSERT statements chosen by variant: 0 and 1 write
  * InstalledApplication rows, and any other value writes CVDVersion rows. The owner must be an
- * AppDao for variants 0 and 1 and a CvdVersionDao otherwise, because e casts it.
+ * AppDao for variants 0 and 1 and a CvdVersionDao otherwise, because bind casts it.
  */
-public final class InsertAdapter extends d_2 {
+public final class InsertAdapter extends EntityInsertionAdapter {
     public final int variant;
     public final Object owner;
 
@@ -26,7 +27,7 @@ public final class InsertAdapter extends d_2 {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Variant 0 uses OR IGNORE, so a row that conflicts with an existing one is skipped and
         // the stored row stays. Variant 1 uses OR REPLACE, which removes the conflicting row and
         // writes the new one.
@@ -41,65 +42,65 @@ public final class InsertAdapter extends d_2 {
     }
 
     @Override
-    public final void e(q0.i statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         // Each placeholder index below is the 1-based position of its column in the list returned
-        // by c(). Reordering columns there means renumbering every call here.
+        // by createQuery(). Reordering columns there means renumbering every call here.
         switch (this.variant) {
             case 0: {
                 final AppInfo appInfo = (AppInfo) entity;
                 final String name = appInfo.name;
-                // A null field takes the f path for its index instead of being bound as a value.
+                // A null field takes the bindNull path for its index instead of being bound as a value.
                 if (name == null) {
-                    statement.f(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.g(name, 1);
+                    statement.bindString(1, name);
                 }
                 final String packageName = appInfo.packageName;
                 if (packageName == null) {
-                    statement.f(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.g(packageName, 2);
+                    statement.bindString(2, packageName);
                 }
                 final Long versionCode = appInfo.versionCode;
                 if (versionCode == null) {
-                    statement.f(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.o(3, versionCode);
+                    statement.bindLong(3, versionCode);
                 }
                 final byte[] icon = appInfo.icon;
                 if (icon == null) {
-                    statement.f(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.e(4, icon);
+                    statement.bindBlob(4, icon);
                 }
-                statement.o(5, appInfo.isSystemApp);
+                statement.bindLong(5, appInfo.isSystemApp);
                 // A state of 0 is not converted; levelToString would return null for it anyway.
                 if (appInfo.applicationState == 0) {
-                    statement.f(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.g(AppDao.levelToString((AppDao) this.owner, appInfo.applicationState), 6);
+                    statement.bindString(6, AppDao.levelToString((AppDao) this.owner, appInfo.applicationState));
                 }
                 // Booleans are written as 1 or 0.
-                statement.o(7, appInfo.enabled ? 1L : 0L);
-                statement.o(8, appInfo.installedDate);
-                statement.o(9, appInfo.updateDate);
-                statement.o(10, appInfo.uninstalled ? 1L : 0L);
-                statement.o(11, appInfo.uninstallDate);
-                statement.o(12, appInfo.flaggedAsThreat ? 1L : 0L);
+                statement.bindLong(7, appInfo.enabled ? 1L : 0L);
+                statement.bindLong(8, appInfo.installedDate);
+                statement.bindLong(9, appInfo.updateDate);
+                statement.bindLong(10, appInfo.uninstalled ? 1L : 0L);
+                statement.bindLong(11, appInfo.uninstallDate);
+                statement.bindLong(12, appInfo.flaggedAsThreat ? 1L : 0L);
                 final String flagReason = appInfo.flagReason;
                 if (flagReason == null) {
-                    statement.f(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.g(flagReason, 13);
+                    statement.bindString(13, flagReason);
                 }
-                statement.o(14, appInfo.trusted ? 1L : 0L);
+                statement.bindLong(14, appInfo.trusted ? 1L : 0L);
                 final String lastHash = appInfo.lastHash;
                 if (lastHash == null) {
-                    statement.f(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.g(lastHash, 15);
+                    statement.bindString(15, lastHash);
                 }
-                statement.o(16, appInfo.inScan ? 1L : 0L);
+                statement.bindLong(16, appInfo.inScan ? 1L : 0L);
                 break;
             }
             // Binding is the same as variant 0; only the conflict clause of the SQL differs.
@@ -107,85 +108,85 @@ public final class InsertAdapter extends d_2 {
                 final AppInfo appInfo = (AppInfo) entity;
                 final String name = appInfo.name;
                 if (name == null) {
-                    statement.f(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.g(name, 1);
+                    statement.bindString(1, name);
                 }
                 final String packageName = appInfo.packageName;
                 if (packageName == null) {
-                    statement.f(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.g(packageName, 2);
+                    statement.bindString(2, packageName);
                 }
                 final Long versionCode = appInfo.versionCode;
                 if (versionCode == null) {
-                    statement.f(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.o(3, versionCode);
+                    statement.bindLong(3, versionCode);
                 }
                 final byte[] icon = appInfo.icon;
                 if (icon == null) {
-                    statement.f(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.e(4, icon);
+                    statement.bindBlob(4, icon);
                 }
-                statement.o(5, appInfo.isSystemApp);
+                statement.bindLong(5, appInfo.isSystemApp);
                 if (appInfo.applicationState == 0) {
-                    statement.f(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.g(AppDao.levelToString((AppDao) this.owner, appInfo.applicationState), 6);
+                    statement.bindString(6, AppDao.levelToString((AppDao) this.owner, appInfo.applicationState));
                 }
-                statement.o(7, appInfo.enabled ? 1L : 0L);
-                statement.o(8, appInfo.installedDate);
-                statement.o(9, appInfo.updateDate);
-                statement.o(10, appInfo.uninstalled ? 1L : 0L);
-                statement.o(11, appInfo.uninstallDate);
-                statement.o(12, appInfo.flaggedAsThreat ? 1L : 0L);
+                statement.bindLong(7, appInfo.enabled ? 1L : 0L);
+                statement.bindLong(8, appInfo.installedDate);
+                statement.bindLong(9, appInfo.updateDate);
+                statement.bindLong(10, appInfo.uninstalled ? 1L : 0L);
+                statement.bindLong(11, appInfo.uninstallDate);
+                statement.bindLong(12, appInfo.flaggedAsThreat ? 1L : 0L);
                 final String flagReason = appInfo.flagReason;
                 if (flagReason == null) {
-                    statement.f(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.g(flagReason, 13);
+                    statement.bindString(13, flagReason);
                 }
-                statement.o(14, appInfo.trusted ? 1L : 0L);
+                statement.bindLong(14, appInfo.trusted ? 1L : 0L);
                 final String lastHash = appInfo.lastHash;
                 if (lastHash == null) {
-                    statement.f(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.g(lastHash, 15);
+                    statement.bindString(15, lastHash);
                 }
-                statement.o(16, appInfo.inScan ? 1L : 0L);
+                statement.bindLong(16, appInfo.inScan ? 1L : 0L);
                 break;
             }
             default: {
                 final CvdVersion cvdVersion = (CvdVersion) entity;
-                statement.o(1, cvdVersion.version);
+                statement.bindLong(1, cvdVersion.version);
                 final int dbType = cvdVersion.dbType;
-                // A dbType of 0 takes the f path without conversion, the same way applicationState
+                // A dbType of 0 takes the bindNull path without conversion, the same way applicationState
                 // 0 is handled above.
                 if (dbType == 0) {
-                    statement.f(2);
+                    statement.bindNull(2);
                 } else {
                     ((CvdVersionDao) this.owner).getClass();
                     // The preceding cast and getClass throw if owner is null or is not a
-                    // CvdVersionDao, before dbTypeToString runs.
-                    statement.g(CvdVersionDao.dbTypeToString(dbType), 2);
+                    // CvdVersionDao, before toDbTypeString runs.
+                    statement.bindString(2, CvdVersionDao.toDbTypeString(dbType));
                 }
-                statement.o(3, cvdVersion.buildTime);
-                statement.o(4, cvdVersion.nbrSignatures);
-                final String hashMD5 = cvdVersion.hashMD5;
+                statement.bindLong(3, cvdVersion.buildTime);
+                statement.bindLong(4, cvdVersion.nbrSignatures);
+                final String hashMD5 = cvdVersion.hashMd5;
                 if (hashMD5 == null) {
-                    statement.f(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.g(hashMD5, 5);
+                    statement.bindString(5, hashMD5);
                 }
                 final String digitalSignature = cvdVersion.digitalSignature;
                 if (digitalSignature == null) {
-                    statement.f(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.g(digitalSignature, 6);
+                    statement.bindString(6, digitalSignature);
                 }
-                statement.o(7, cvdVersion.updateDate);
+                statement.bindLong(7, cvdVersion.updateDate);
                 break;
             }
         }

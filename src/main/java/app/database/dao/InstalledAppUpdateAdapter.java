@@ -4,13 +4,14 @@ import ch.sollero.pobya.database.AppDatabase_Impl;
 
 import app.database.entity.AppInfo;
 
-import l0.d_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds an AppInfo to an UPDATE OR ABORT on InstalledApplication keyed by packageName. On a
  * constraint failure SQLite aborts the statement and undoes its changes.
  */
-public final class InstalledAppUpdateAdapter extends d_2 {
+public final class InstalledAppUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final AppDao appDao;
 
     public InstalledAppUpdateAdapter(AppDao appDao, AppDatabase_Impl appDatabase_Impl) {
@@ -19,75 +20,75 @@ public final class InstalledAppUpdateAdapter extends d_2 {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "UPDATE OR ABORT `InstalledApplication` SET `name` = ?,`packageName` = ?,`versionCode` = ?,`icon` = ?,`isSystemApp` = ?,`applicationState` = ?,`enabled` = ?,`installedDate` = ?,`updateDate` = ?,`uninstalled` = ?,`uninstallDate` = ?,`flaggedAsThreat` = ?,`flagReason` = ?,`trusted` = ?,`lastHash` = ?,`inScan` = ? WHERE `packageName` = ?";
     }
 
     /**
-     * Indexes 1 to 16 follow the SET list in c() and the same order InsertAdapter uses; index 17
+     * Indexes 1 to 16 follow the SET list in createQuery() and the same order InsertAdapter uses; index 17
      * is left for the key.
      */
     @Override
-    public final void e(q0.i statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         final AppInfo appInfo = (AppInfo) entity;
         final String name = appInfo.name;
         if (name == null) {
-            statement.f(1);
+            statement.bindNull(1);
         } else {
-            statement.g(name, 1);
+            statement.bindString(1, name);
         }
         final String packageName = appInfo.packageName;
         if (packageName == null) {
-            statement.f(2);
+            statement.bindNull(2);
         } else {
-            statement.g(packageName, 2);
+            statement.bindString(2, packageName);
         }
         final Long versionCode = appInfo.versionCode;
         if (versionCode == null) {
-            statement.f(3);
+            statement.bindNull(3);
         } else {
-            statement.o(3, versionCode);
+            statement.bindLong(3, versionCode);
         }
         final byte[] icon = appInfo.icon;
         if (icon == null) {
-            statement.f(4);
+            statement.bindNull(4);
         } else {
-            statement.e(4, icon);
+            statement.bindBlob(4, icon);
         }
-        statement.o(5, appInfo.isSystemApp);
+        statement.bindLong(5, appInfo.isSystemApp);
         if (appInfo.applicationState == 0) {
-            statement.f(6);
+            statement.bindNull(6);
         } else {
-            statement.g(AppDao.levelToString(this.appDao, appInfo.applicationState), 6);
+            statement.bindString(6, AppDao.levelToString(this.appDao, appInfo.applicationState));
         }
-        statement.o(7, appInfo.enabled ? 1L : 0L);
-        statement.o(8, appInfo.installedDate);
-        statement.o(9, appInfo.updateDate);
-        statement.o(10, appInfo.uninstalled ? 1L : 0L);
-        statement.o(11, appInfo.uninstallDate);
-        statement.o(12, appInfo.flaggedAsThreat ? 1L : 0L);
+        statement.bindLong(7, appInfo.enabled ? 1L : 0L);
+        statement.bindLong(8, appInfo.installedDate);
+        statement.bindLong(9, appInfo.updateDate);
+        statement.bindLong(10, appInfo.uninstalled ? 1L : 0L);
+        statement.bindLong(11, appInfo.uninstallDate);
+        statement.bindLong(12, appInfo.flaggedAsThreat ? 1L : 0L);
         final String flagReason = appInfo.flagReason;
         if (flagReason == null) {
-            statement.f(13);
+            statement.bindNull(13);
         } else {
-            statement.g(flagReason, 13);
+            statement.bindString(13, flagReason);
         }
-        statement.o(14, appInfo.trusted ? 1L : 0L);
+        statement.bindLong(14, appInfo.trusted ? 1L : 0L);
         final String lastHash = appInfo.lastHash;
         if (lastHash == null) {
-            statement.f(15);
+            statement.bindNull(15);
         } else {
-            statement.g(lastHash, 15);
+            statement.bindString(15, lastHash);
         }
-        statement.o(16, appInfo.inScan ? 1L : 0L);
+        statement.bindLong(16, appInfo.inScan ? 1L : 0L);
         // WHERE clause key
         if (packageName == null) {
             // The key is the same packageName bound at index 2, so this update cannot change a
             // row's packageName. It only rewrites the other columns of the row that already has
             // that name.
-            statement.f(17);
+            statement.bindNull(17);
         } else {
-            statement.g(packageName, 17);
+            statement.bindString(17, packageName);
         }
     }
 }

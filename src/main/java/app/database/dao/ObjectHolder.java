@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
-import room.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import widget.LayoutCallback;
 import widget.MenuHoverListener;
@@ -82,21 +82,20 @@ import tasks.TaskRunner;
 
 import util.IoUtil;
 
-import io.Closeables;
-import io.LineIterator;
-import io.LineReaders;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import java.util.Scanner;
 
-import text.TextMatcher;
-import text.TextSplitter;
+import kotlin.text.StringsKt;
 
-import repository.HsbRepository;
-import repository.NdbRepository;
-import repository.RepositoryInitializer;
+import app.dao.HashSignatureRepository;
+import app.dao.NdbSignatureRepository;
+import app.dao.DaoProvider;
 
-import model.HsbSignature;
+import app.signature.HashSignature;
 import app.signature.NdbSignature;
 
-import dbutil.QueryUtils;
+import androidx.room.util.DBUtil;
 
 import menu.CascadingMenuInfo;
 import menu.CascadingMenuPopup;
@@ -400,10 +399,10 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuHoverLis
 
     public ArrayList getMalwareCerts() {
         String sql = "SELECT cert FROM MalwareCert";
-        SqlQuery _statement = SqlQuery.acquire(sql, 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 0);
         final AppDatabase __db = (AppDatabase_Impl) obj;
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = QueryUtils.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final ArrayList _result = new ArrayList(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -445,24 +444,24 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuHoverLis
 
     public void parseHsbFile(String absolutePath) throws IOException {
         Context context = (Context)obj;
-        RepositoryInitializer hsbDao = HsbRepository.initializer;
-        NullChecks.checkParameter(absolutePath, "path");
-        List<HsbSignature> list = new ArrayList<>();
-        LineIterator lines = LineReaders.open(new File(absolutePath));
+        DaoProvider hsbDao = HashSignatureRepository.provider;
+        Intrinsics.checkNotNullParameter(absolutePath, "path");
+        List<HashSignature> list = new ArrayList<>();
+        Scanner lines = new Scanner(new File(absolutePath));
         Log.d("ParseCVD", "Parsing HSB file ...");
         try {
             while (lines.hasNext()) {
                 String string = lines.nextLine();
-                NullChecks.checkExpression(string, "it.nextLine()");
-                List<String> parts = TextSplitter.split(string, new char[]{});
-                if (NullChecks.areEqual(parts.get(1), "*")) {
-                    list.add(new HsbSignature(parts.get(0), -1, parts.get(2), 2));
+                Intrinsics.checkNotNullExpressionValue(string, "it.nextLine()");
+                List<String> parts = StringsKt.split(string, new char[]{':'}, false, 0);
+                if (Intrinsics.areEqual(parts.get(1), "*")) {
+                    list.add(new HashSignature(parts.get(0), -1, parts.get(2), 2));
                 } else {
-                    list.add(new HsbSignature(parts.get(0), Long.parseLong(parts.get(1)), parts.get(2), 2));
+                    list.add(new HashSignature(parts.get(0), Long.parseLong(parts.get(1)), parts.get(2), 2));
                 }
                 if (list.size() % 400 == 0) {
-                    hsbDao.initHsb((Application) context);
-                    HsbRepository.insertAll(list);
+                    hsbDao.provideHsbDao((Application) context);
+                    HashSignatureRepository.insertAll(list);
                     list = new ArrayList<>();
                 }
             }
@@ -471,32 +470,32 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuHoverLis
             e.printStackTrace();
         }
         finally {
-            Closeables.closeFinally(lines, null);
+            CloseableKt.closeFinally(lines, null);
         }
-        hsbDao.initHsb((Application)context);
-        HsbRepository.insertAll(list);
+        hsbDao.provideHsbDao((Application)context);
+        HashSignatureRepository.insertAll(list);
         Log.d("ParseCVD", "HSB file parsed successfully");
     }
 
     public void parseNdbFile(String absolutePath) throws IOException {
         Context context = (Context)obj;
-        RepositoryInitializer ndbDao = NdbRepository.initializer;
-        NullChecks.checkParameter(absolutePath, "path");
+        DaoProvider ndbDao = NdbSignatureRepository.provider;
+        Intrinsics.checkNotNullParameter(absolutePath, "path");
         Log.d("ParseCVD", "Parsing NDB file ...");
         List<NdbSignature> list = new ArrayList<>();
-        LineIterator it = LineReaders.open(new File(absolutePath));
+        Scanner it = new Scanner(new File(absolutePath));
         try {
             while (it.hasNext()) {
                 String nextLine = it.nextLine();
-                NullChecks.checkExpression(nextLine, "it.nextLine()");
-                if (!TextMatcher.startsWith(nextLine, "#", false) && !TextMatcher.startsWith(nextLine, "Win", false) && !TextMatcher.startsWith(nextLine, "", false) && !TextMatcher.startsWith(nextLine, "", false) && !TextMatcher.startsWith(nextLine, "", false)) {
-                    List<String> parts = TextSplitter.split(nextLine, new char[]{});
+                Intrinsics.checkNotNullExpressionValue(nextLine, "it.nextLine()");
+                if (!StringsKt.startsWith(nextLine, "#", false) && !StringsKt.startsWith(nextLine, "Win", false)) {
+                    List<String> parts = StringsKt.split(nextLine, new char[]{':'}, false, 0);
                     if (parts.size() >= 4) {
                         list.add(new NdbSignature(parts.get(0), Integer.parseInt(parts.get(1)), parts.get(2), parts.get(3)));
                     }
                     if (list.size() % 400 == 0) {
-                        ndbDao.initNdb((Application)context);
-                        NdbRepository.insertAll(list);
+                        ndbDao.provideNdbDao((Application)context);
+                        NdbSignatureRepository.insertAll(list);
                         list = new ArrayList<>();
                     }
                 }
@@ -505,11 +504,11 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuHoverLis
             Log.e("ParseCVD", String.valueOf(e.getMessage()));
             e.printStackTrace();
         } finally {
-            Closeables.closeFinally(it, null);
+            CloseableKt.closeFinally(it, null);
             it.close();
         }
-        ndbDao.initNdb((Application)context);
-        NdbRepository.insertAll(list);
+        ndbDao.provideNdbDao((Application)context);
+        NdbSignatureRepository.insertAll(list);
         Log.d("ParseCVD", "NDB file parsed successfully");
     }
 }

@@ -7,7 +7,9 @@ import ch.sollero.pobya.database.AppDatabase_Impl;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import l0.o_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.database.entity.AppPermissionRef;
 import app.database.entity.PermissionInfo;
@@ -20,9 +22,9 @@ import app.database.entity.PermissionInfo;
 public final class QueryCallable implements Callable {
     public final int variant;
     public final Object source;
-    public final o_2 query;
+    public final RoomSQLiteQuery query;
 
-    public QueryCallable(Object source, o_2 query, int variant) {
+    public QueryCallable(Object source, RoomSQLiteQuery query, int variant) {
         this.variant = variant;
         this.source = source;
         this.query = query;
@@ -30,13 +32,13 @@ public final class QueryCallable implements Callable {
 
     @Override
     public final void finalize() {
-        // Both branches call query.h() when the object is finalized.
+        // Both branches call query.release() when the object is finalized.
         switch (variant) {
             default:
-                this.query.h();
+                this.query.release();
                 return;
             case 0:
-                this.query.h();
+                this.query.release();
         }
     }
 
@@ -46,18 +48,18 @@ public final class QueryCallable implements Callable {
             default: {
                 // The source's database field must hold an AppDatabase_Impl, or the cast throws
                 // before the query runs.
-                final Cursor cursor = y2.l_2.D((AppDatabase_Impl) ((PermissionDao) this.source).database, this.query);
+                final Cursor cursor = DBUtil.query((AppDatabase_Impl) ((PermissionDao) this.source).database, this.query, false, null);
                 try {
                     // Column indexes are looked up once, before the loop, not per row.
-                    final int groupIndex = y2.d_2.q(cursor, "group");
-                    final int groupPackageIndex = y2.d_2.q(cursor, "group_package");
-                    final int groupLabelIndex = y2.d_2.q(cursor, "group_label");
-                    final int groupDescriptionIndex = y2.d_2.q(cursor, "group_description");
-                    final int permissionIndex = y2.d_2.q(cursor, "permission");
-                    final int packageNameIndex = y2.d_2.q(cursor, "package_name");
-                    final int labelIndex = y2.d_2.q(cursor, "label");
-                    final int descriptionIndex = y2.d_2.q(cursor, "description");
-                    final int protectionLevelIndex = y2.d_2.q(cursor, "protectionLevel");
+                    final int groupIndex = CursorUtil.getColumnIndexOrThrow(cursor, "group");
+                    final int groupPackageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "group_package");
+                    final int groupLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "group_label");
+                    final int groupDescriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "group_description");
+                    final int permissionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "permission");
+                    final int packageNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "package_name");
+                    final int labelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+                    final int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    final int protectionLevelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "protectionLevel");
                     // The list is sized from the row count. An empty result gives an empty list,
                     // never null.
                     final ArrayList list = new ArrayList(cursor.getCount());
@@ -85,10 +87,10 @@ public final class QueryCallable implements Callable {
             }
             case 0: {
                 // Here the database comes from the holder's target field.
-                final Cursor cursor = y2.l_2.D((AppDatabase_Impl) ((DaoHolder) this.source).target, this.query);
+                final Cursor cursor = DBUtil.query((AppDatabase_Impl) ((DaoHolder) this.source).target, this.query, false, null);
                 try {
-                    final int packageNameIndex = y2.d_2.q(cursor, "packageName");
-                    final int permissionIndex = y2.d_2.q(cursor, "permission");
+                    final int packageNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packageName");
+                    final int permissionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "permission");
                     final ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         final String packageName = cursor.isNull(packageNameIndex) ? null : cursor.getString(packageNameIndex);

@@ -9,6 +9,10 @@ import android.support.v4.media.session.a_2;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.fetch.InstalledAppsSync;
+import app.fetch.PermissionScanner;
+import app.fetch.ToastHelper;
+
 import ch.sollero.pobya.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -26,6 +30,9 @@ public final class SplashActivity extends AppCompatActivity {
         if (supportActionBar != null) {
             supportActionBar.hide();
         }
+        ToastHelper.switchUrl(this, 0);
+        PermissionScanner permissionScanner = new PermissionScanner(this, false);
+        InstalledAppsSync.INSTANCE.InstalledAppsSync(permissionScanner, permissionScanner.crossRefs());
 
         PreferencesHelper preferencesHelper = a_2.x(this);
         Intrinsics.checkNotNull(preferencesHelper);

@@ -1,0 +1,28 @@
+package app.onboarding;
+
+import app.database.entity.AppInfo;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Background block of the trust button: saves the app once it is trusted.
+ */
+public final class SelectAppTask implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final AppListAdapter adapter;
+    public final AppInfo app;
+
+    public SelectAppTask(AppListAdapter adapter, AppInfo app) {
+        this.adapter = adapter;
+        this.app = app;
+    }
+
+    @Override
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        StartupContinuationKt.startup(new AppContextHolder(this.adapter.requireContext()), this.app);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,80 @@
+package ch.sollero.pobya.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.appdetail.ApplicationsListFragment;
+import app.appdetail.NavigationPageFragment;
+
+import ch.sollero.pobya.R;
+import ch.sollero.pobya.fragment.ApplicationsFragment;
+import ch.sollero.pobya.fragment.DashboardFragment;
+import ch.sollero.pobya.fragment.MalwareScanFragment;
+import ch.sollero.pobya.fragment.SettingsScanFragment;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+    private void assertPage(Class<?> page, int title) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals(page, shown.getClass());
+        assertEquals(activity.getString(title), activity.toolbarTitle.getText().toString());
+    }
+
+    @Test
+    public void eachDrawerItemShowsItsPageUnderItsTitleAndClosesTheDrawer() {
+        assertPage(DashboardFragment.class, R.string.menu_dashboard);
+        int[] items = {R.id.nav_applications, R.id.nav_malware_scan, R.id.nav_privacy_settings,
+                R.id.nav_navigation_page, R.id.nav_apps_info, R.id.nav_dashboard};
+        Class<?>[] pages = {ApplicationsFragment.class, MalwareScanFragment.class, SettingsScanFragment.class,
+                NavigationPageFragment.class, ApplicationsListFragment.class, DashboardFragment.class};
+        int[] titles = {R.string.menu_applications, R.string.menu_malware_scan, R.string.menu_privacy_settings,
+                R.string.menu_navigation_page, R.string.menu_apps_info, R.string.menu_dashboard};
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        for (int i = 0; i < items.length; i++) {
+            drawer.openDrawer(GravityCompat.START, false);
+            assertTrue(activity.navView.getMenu().performIdentifierAction(items[i], 0));
+            assertPage(pages[i], titles[i]);
+            assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        }
+    }
+
+    @Test
+    public void eachDashboardEntryShowsItsPageUnderItsTitleAndChecksItsMenuItem() {
+        Class<?>[] pages = {ApplicationsFragment.class, MalwareScanFragment.class, SettingsScanFragment.class,
+                NavigationPageFragment.class, ApplicationsListFragment.class};
+        int[] titles = {R.string.menu_applications, R.string.menu_malware_scan, R.string.menu_privacy_settings,
+                R.string.menu_navigation_page, R.string.menu_apps_info};
+        int[] items = {R.id.nav_applications, R.id.nav_malware_scan, R.id.nav_privacy_settings,
+                R.id.nav_navigation_page, R.id.nav_apps_info};
+        for (int i = 0; i < pages.length; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = activity.findViewById(R.id.dashboard_list);
+            TextView entry = (TextView) list.findViewHolderForAdapterPosition(i).itemView;
+            assertEquals(activity.getString(titles[i]), entry.getText().toString());
+            entry.performClick();
+            assertPage(pages[i], titles[i]);
+            assertEquals(items[i], activity.navView.getCheckedItem().getItemId());
+            activity.getSupportFragmentManager().popBackStackImmediate();
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package ch.sollero.pobya.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalkthroughTest {
+    private static final int WHITE = Color.parseColor("#ffffff");
+
+    private static Intent startSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    private static WalkthroughActivity startWalkthrough() {
+        Intent next = startSplash();
+        assertEquals(WalkthroughActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(WalkthroughActivity.class, next).setup().get();
+    }
+
+    private static void assertDotAt(WalkthroughActivity activity, int page) {
+        for (int i = 0; i < 4; i++) {
+            assertEquals(i == page, activity.dots[i].getCurrentTextColor() == WHITE);
+        }
+    }
+
+    @Test
+    public void splashSendsFirstRunToWalkthroughAndLaterRunsToMain() {
+        startWalkthrough();
+        Context context = ApplicationProvider.getApplicationContext();
+        context.getSharedPreferences("pobya_prefs", Context.MODE_PRIVATE).edit().putBoolean("isFirstRun", false).commit();
+        assertEquals(MainActivity.class.getName(), startSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void swipeMovesTheDot() {
+        WalkthroughActivity activity = startWalkthrough();
+        assertDotAt(activity, 0);
+        activity.viewPager.beginFakeDrag();
+        activity.viewPager.fakeDragBy(-activity.viewPager.getWidth() * 0.6f);
+        activity.viewPager.endFakeDrag();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        assertDotAt(activity, 1);
+    }
+
+    @Test
+    public void nextThroughAllPagesOpensMainAndStoresTheFlag() {
+        WalkthroughActivity activity = startWalkthrough();
+        for (int page = 1; page < 4; page++) {
+            activity.nextButton.performClick();
+            assertEquals(page, activity.viewPager.getCurrentItem());
+            assertDotAt(activity, page);
+        }
+        assertFalse(activity.isFinishing());
+        activity.nextButton.performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf((Activity) activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertFalse(activity.getSharedPreferences("pobya_prefs", Context.MODE_PRIVATE).getBoolean("isFirstRun", true));
+    }
+}

@@ -1,0 +1,7 @@
+package h;
+
+/**
+ * Stands for appcompat's package-private TwilightManager.TwilightState.
+ */
+public class H_2 {
+}
