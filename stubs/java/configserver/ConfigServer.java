@@ -18,15 +18,15 @@ import java.nio.file.Paths;
  * Stands for the app's config server (the malware rows behind res/values/config.xml's config_urls).
  * Serves its own file stubs/config.json at /config on loopback: ?fresh=true gives all rows,
  * ?version=N the rows of version > N or -1.
- * Start: java -cp target/classes:<gson jar> configserver.ConfigServer [port] (default 8765).
+ * Start, in the project folder: java -cp <gson jar> stubs/java/configserver/ConfigServer.java [port] (default 8765).
  */
 public final class ConfigServer {
-    public static String file = "stubs/config.json";
+    static final String FILE = "stubs/config.json";
 
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/config", exchange -> {
-            JsonObject config = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject config = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(FILE)), StandardCharsets.UTF_8)).getAsJsonObject();
             String query = exchange.getRequestURI().getQuery();
             if (query != null && query.startsWith("version=")) {
                 long version = Long.parseLong(query.substring("version=".length()));

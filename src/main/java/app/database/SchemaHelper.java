@@ -360,8 +360,8 @@ public final class SchemaHelper implements ObjectConstructor, f_2, Accessibility
     }
 
     /**
-     * The edge includes the bottom margin. The view's layout params must be a RecyclerView.LayoutParams, or the cast
-     * throws.
+     * The edge includes the bottom margin. The view's layout params must be a
+     * RecyclerView.LayoutParams, or the cast throws.
      */
     @Override
     public int f(View view) {

@@ -108,6 +108,7 @@ public class InstalledAppsTest {
         appInfo.name = "One";
         appInfo.packageName = "com.example.one";
         appInfo.icon = new byte[0];
+        appInfo.applicationState = 1;
         PackageScanContinuationKt.scanPackage(new AppContextHolder(app), appInfo, info);
         assertEquals("One", db.appDao().get("com.example.one").name);
         List<app.database.entity.PermissionInfo> stored = db.permissionDao().getPermissionsOf("com.example.one");

@@ -165,8 +165,8 @@ public class AppListsTest {
         assertEquals(ApplicationsListFragment.class, activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getClass());
         assertEquals(1, list.getAdapter().getItemCount());
         PermissionViewHolder permission = (PermissionViewHolder) list.findViewHolderForAdapterPosition(0);
-        assertEquals("Take pictures", text(permission.nameView));
-        assertEquals("Access the camera", text(permission.descriptionView));
+        assertEquals("Take pictures", text(permission.getNameView()));
+        assertEquals("Access the camera", text(permission.getDescriptionView()));
     }
 
     @Test

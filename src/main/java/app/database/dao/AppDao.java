@@ -11,6 +11,11 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure;
+
 import ch.sollero.pobya.database.AppDatabase_Impl;
 
 import com.google.android.material.navigation.NavigationView;
@@ -26,8 +31,8 @@ import java.util.List;
 /**
  * Each constructor puts different types in the three fields, and each method casts them to the
  * types one constructor stores. insert and update need the AppDatabase_Impl constructor; measure,
- * solveLinearSystem and updateHierarchy need the x.e one. Calling them on any other instance
- * throws ClassCastException.
+ * solveLinearSystem and updateHierarchy need the ConstraintWidgetContainer one. Calling them on
+ * any other instance throws ClassCastException.
  */
 public final class AppDao {
     public static AppDao instance;
@@ -74,9 +79,9 @@ public final class AppDao {
         this.insertAdapter = locationManager;
     }
 
-    public AppDao(final x.e container) {
+    public AppDao(final ConstraintWidgetContainer container) {
         this.database = new ArrayList<>();
-        this.insertAdapter = new Z0.e(1);
+        this.insertAdapter = new BasicMeasure.Measure();
         this.updateAdapter = container;
     }
 
@@ -201,63 +206,64 @@ public final class AppDao {
         return rowId;
     }
 
-    public final boolean measure(int measureStrategy, final A.f_2 measurer, final x.d_2 widget) {
-        final int[] behaviors = widget.p0;
-        final int horizontal = behaviors[0];
-        final Z0.e spec = (Z0.e) this.insertAdapter;
-        spec.b = horizontal;
-        spec.c = behaviors[1];
-        spec.d = widget.q();
-        spec.e = widget.k();
-        spec.j = false;
-        spec.k = measureStrategy;
-        final boolean horizontalMatchConstraint = spec.b == 3;
-        final boolean verticalMatchConstraint = spec.c == 3;
-        final boolean horizontalUseRatio = horizontalMatchConstraint && widget.W > 0.0F;
-        final boolean verticalUseRatio = verticalMatchConstraint && widget.W > 0.0F;
-        final int[] t = widget.t;
+    public final boolean measure(int measureStrategy, final BasicMeasure.Measurer measurer, final ConstraintWidget widget) {
+        final DimensionBehaviour[] behaviors = widget.mListDimensionBehaviors;
+        final DimensionBehaviour horizontal = behaviors[0];
+        final BasicMeasure.Measure spec = (BasicMeasure.Measure) this.insertAdapter;
+        spec.horizontalBehavior = horizontal;
+        spec.verticalBehavior = behaviors[1];
+        spec.horizontalDimension = widget.getWidth();
+        spec.verticalDimension = widget.getHeight();
+        spec.measuredNeedsSolverPass = false;
+        spec.measureStrategy = measureStrategy;
+        final boolean horizontalMatchConstraint = spec.horizontalBehavior == DimensionBehaviour.MATCH_CONSTRAINT;
+        final boolean verticalMatchConstraint = spec.verticalBehavior == DimensionBehaviour.MATCH_CONSTRAINT;
+        final boolean horizontalUseRatio = horizontalMatchConstraint && widget.mDimensionRatio > 0.0F;
+        final boolean verticalUseRatio = verticalMatchConstraint && widget.mDimensionRatio > 0.0F;
+        final int[] t = widget.mResolvedMatchConstraintDefault;
         // A dimension already resolved through its ratio is measured as fixed
         if (horizontalUseRatio && t[0] == 4) {
-            spec.b = 1;
+            spec.horizontalBehavior = DimensionBehaviour.FIXED;
         }
         if (verticalUseRatio && t[1] == 4) {
-            spec.c = 1;
+            spec.verticalBehavior = DimensionBehaviour.FIXED;
         }
-        // measurer.b fills spec, and its results are copied onto the widget only after it returns.
-        measurer.b(widget, spec);
-        widget.O(spec.f);
-        widget.L(spec.g);
-        widget.E = spec.i;
-        widget.I(spec.h);
-        // spec.k is reset so the strategy passed in applies only to this call. The result is true
-        // only if the measurer set spec.j, which was cleared above.
-        spec.k = 0;
-        return spec.j;
+        // measurer.measure fills spec, and its results are copied onto the widget only after it
+        // returns.
+        measurer.measure(widget, spec);
+        widget.setWidth(spec.measuredWidth);
+        widget.setHeight(spec.measuredHeight);
+        widget.setHasBaseline(spec.measuredHasBaseline);
+        widget.setBaselineDistance(spec.measuredBaseline);
+        // spec.measureStrategy is reset so the strategy passed in applies only to this call. The
+        // result is true only if the measurer set spec.measuredNeedsSolverPass, cleared above.
+        spec.measureStrategy = 0;
+        return spec.measuredNeedsSolverPass;
     }
 
-    public final void solveLinearSystem(final x.e container, final int pass, final int width, final int height) {
-        final int minWidth = container.b0;
-        final int minHeight = container.c0;
+    public final void solveLinearSystem(final ConstraintWidgetContainer container, final int pass, final int width, final int height) {
+        final int minWidth = container.getMinWidth();
+        final int minHeight = container.getMinHeight();
         // The minimums are zeroed while the new width and height are set, then restored. A
         // negative saved minimum comes back as 0; for example -5 becomes 0.
-        container.b0 = 0;
-        container.c0 = 0;
-        container.O(width);
-        container.L(height);
+        container.setMinWidth(0);
+        container.setMinHeight(0);
+        container.setWidth(width);
+        container.setHeight(height);
         if (minWidth < 0) {
-            container.b0 = 0;
+            container.setMinWidth(0);
         } else {
-            container.b0 = minWidth;
+            container.setMinWidth(minWidth);
         }
         if (minHeight < 0) {
-            container.c0 = 0;
+            container.setMinHeight(0);
         } else {
-            container.c0 = minHeight;
+            container.setMinHeight(minHeight);
         }
-        final x.e layout = (x.e) this.updateAdapter;
-        // The pass must be stored before U() runs.
-        layout.t0 = pass;
-        layout.U();
+        final ConstraintWidgetContainer layout = (ConstraintWidgetContainer) this.updateAdapter;
+        // The pass must be stored before layout() runs.
+        layout.setPass(pass);
+        layout.layout();
     }
 
     /**
@@ -347,17 +353,17 @@ public final class AppDao {
         }
     }
 
-    public final void updateHierarchy(final x.e container) {
+    public final void updateHierarchy(final ConstraintWidgetContainer container) {
         ((ArrayList) this.database).clear();
         // Rebuilds the list from scratch on every call, keeping only widgets whose horizontal or
-        // vertical behavior is 3, the value measure treats as match constraint.
-        for (int size = container.q0.size(), i = 0; i < size; ++i) {
-            final x.d_2 widget = (x.d_2) container.q0.get(i);
-            if (widget.p0[0] == 3 || widget.p0[1] == 3) {
+        // vertical behavior is MATCH_CONSTRAINT.
+        for (int size = container.mChildren.size(), i = 0; i < size; ++i) {
+            final ConstraintWidget widget = (ConstraintWidget) container.mChildren.get(i);
+            if (widget.mListDimensionBehaviors[0] == DimensionBehaviour.MATCH_CONSTRAINT || widget.mListDimensionBehaviors[1] == DimensionBehaviour.MATCH_CONSTRAINT) {
                 ((ArrayList) this.database).add(widget);
             }
         }
-        // This flag is set only after the list has been rebuilt.
-        container.s0.b = true;
+        // The dependency graph is invalidated only after the list has been rebuilt.
+        container.invalidateGraph();
     }
 }

@@ -1,16 +1,15 @@
 package app.database.dao;
 
-import instances.InstanceAllocator;
-import instances.InstanceConstructor;
+import com.google.gson.internal.UnsafeAllocator;
+import com.google.gson.internal.ObjectConstructor;
 
 import shapes.TrimPathContent;
 
 import graphics.PathUtils;
 
-import compat.InsetsListener;
-import compat.RootInsets;
-import compat.ViewCompatHelper;
-import compat.WindowInsetsWrapper;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.app.Application;
 import android.content.Context;
@@ -28,9 +27,9 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
 import fragment.FragmentManager;
 import fragment.LaunchedFragmentInfo;
 
@@ -44,43 +43,42 @@ import appcompat.ActivityDelegate;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Method;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import androidx.room.RoomSQLiteQuery;
 
 import widget.LayoutCallback;
-import widget.MenuHoverListener;
-import widget.ViewUtilities;
+import androidx.appcompat.widget.MenuItemHoverListener;
+import androidx.appcompat.widget.ViewUtils;
 import widget.WidgetCallback;
 
 import state.StateListener;
 
-import result.ActivityResult;
-import result.ResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-import accessibility.NodeInfo;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import accessibility.NodeProvider;
 
 import viewmodel.CreationExtras;
 
 import extras.EmptyExtras;
 
-import jvm.KClassRef;
-import jvm.NullChecks;
-import jvm.Reflections;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
-import connection.Connection;
+import okhttp3.internal.connection.RealConnection;
 import connection.ConnectionPool;
 
-import tasks.TaskRunner;
+import okhttp3.internal.concurrent.TaskRunner;
 
-import util.IoUtil;
+import okhttp3.internal.Util;
 
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -100,14 +98,14 @@ import androidx.room.util.DBUtil;
 import menu.CascadingMenuInfo;
 import menu.CascadingMenuPopup;
 import menu.HoverRunnable;
-import menu.MenuBuilder;
-import menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuBuilder;
+import android.view.MenuItem;
 
 /*
 * This class is used as a Holder class
 * Usefull when you need to access/instantiate property of many classes
 */
-public class ObjectHolder implements WidgetCallback, StateListener, MenuHoverListener, LayoutCallback, InstanceConstructor, InsetsListener, ResultCallback {
+public class ObjectHolder implements WidgetCallback, StateListener, MenuItemHoverListener, LayoutCallback, ObjectConstructor, OnApplyWindowInsetsListener, ActivityResultCallback {
 
     public Object obj;
 
@@ -120,7 +118,7 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuHoverLis
                 return;
             case 16: {
                 TimeUnit unit = TimeUnit.MINUTES;
-                NullChecks.checkParameter(unit, "timeUnit");
+                Intrinsics.checkNotNullParameter(unit, "timeUnit");
                 obj = new ConnectionPool(TaskRunner.INSTANCE, unit);
                 return;
             }
@@ -129,21 +127,22 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuHoverLis
         }
     }
 
-    public ObjectHolder(ViewModelStore store, X_2 factory) {
+    public ObjectHolder(ViewModelStore store, ViewModelProvider.Factory factory) {
         this(store, factory, EmptyExtras.INSTANCE);
     }
 
-    public ObjectHolder(ViewModelStore store, X_2 factory, CreationExtras defaultCreationExtras) {
-        NullChecks.checkParameter(store, "store");
-        NullChecks.checkParameter(factory, "factory");
-        NullChecks.checkParameter(defaultCreationExtras, "defaultCreationExtras");
-        obj = new ViewModelProviderImpl(store, factory, defaultCreationExtras);
+    public ObjectHolder(ViewModelStore store, ViewModelProvider.Factory factory, CreationExtras defaultCreationExtras) {
+        Intrinsics.checkNotNullParameter(store, "store");
+        Intrinsics.checkNotNullParameter(factory, "factory");
+        Intrinsics.checkNotNullParameter(defaultCreationExtras, "defaultCreationExtras");
+        // The build's lifecycle (2.3.1) has no creation extras: its ViewModelProvider takes none.
+        obj = new ViewModelProvider(store, factory);
     }
 
     public ObjectHolder() {}
 
     @Override
-    public WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         int systemWindowInsetTop = windowInsets.getSystemWindowInsetTop();
         ActivityDelegate delegate = (ActivityDelegate)obj;
         int newTop = windowInsets.getSystemWindowInsetTop();
@@ -161,21 +160,12 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuHoverLis
                 final Rect e0 = delegate.tempRect2;
                 d0.set(windowInsets.getSystemWindowInsetLeft(), windowInsets.getSystemWindowInsetTop(), windowInsets.getSystemWindowInsetRight(), windowInsets.getSystemWindowInsetBottom());
                 ViewGroup subDecor = delegate.subDecor;
-                final Method invoke2 = ViewUtilities.computeFitSystemWindowsMethod;
-                if (invoke2 != null) {
-                    try {
-                        invoke2.invoke(subDecor, d0, e0);
-                    }
-                    catch (Exception ex) {
-                        Log.d("ViewUtils", "Could not invoke computeFitSystemWindows", ex);
-                    }
-                }
+                ViewUtils.computeFitSystemWindows(subDecor, d0, e0);
                 final int top = d0.top;
                 final int left = d0.left;
                 final int right = d0.right;
                 final ViewGroup a2 = delegate.subDecor;
-                final WeakHashMap viewMap = ViewCompatHelper.viewMap;
-                final WindowInsetsWrapper rootInsets = RootInsets.get(a2);
+                final WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(a2);
                 final int n = (rootInsets == null) ? 0 : rootInsets.getSystemWindowInsetLeft();
                 final int n2 = (rootInsets == null) ? 0 : rootInsets.getSystemWindowInsetRight();
                 boolean b4;
@@ -244,7 +234,7 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuHoverLis
         if (d != null) {
             d.setVisibility(showStatusGuard ? 0 : 8);
         }
-        return ViewCompatHelper.onApplyWindowInsets(view, systemWindowInsetTop != newTop
+        return ViewCompat.onApplyWindowInsets(view, systemWindowInsetTop != newTop
                 ? windowInsets.replaceSystemWindowInsets(windowInsets.getSystemWindowInsetLeft(), newTop, windowInsets.getSystemWindowInsetRight(), windowInsets.getSystemWindowInsetBottom())
                 : windowInsets);
     }
@@ -263,23 +253,23 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuHoverLis
     public void closeIdleConnections() {
         ConnectionPool pool = (ConnectionPool)obj;
         Iterator it = pool.connections.iterator();
-        NullChecks.checkExpression(it, "connections.iterator()");
+        Intrinsics.checkNotNullExpressionValue(it, "connections.iterator()");
         while (it.hasNext()) {
-            Connection afferentConnection = (Connection)it.next();
-            NullChecks.checkExpression(afferentConnection, "connection");
+            RealConnection afferentConnection = (RealConnection)it.next();
+            Intrinsics.checkNotNullExpressionValue(afferentConnection, "connection");
             Socket socket;
             synchronized (afferentConnection) {
-                if (true == afferentConnection.calls.isEmpty()) {
+                if (true == afferentConnection.getCalls().isEmpty()) {
                     it.remove();
-                    afferentConnection.noNewExchanges = true;
-                    socket = afferentConnection.socket;
-                    NullChecks.checkNotNull(socket);
+                    afferentConnection.setNoNewExchanges(true);
+                    socket = afferentConnection.socket();
+                    Intrinsics.checkNotNull(socket);
                 } else {
                     socket = null;
                 }
             }
             if (socket != null) {
-                IoUtil.closeQuietly(socket);
+                Util.closeQuietly(socket);
             }
         }
         if (pool.connections.isEmpty()) {
@@ -287,11 +277,11 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuHoverLis
         }
     }
 
-    public NodeInfo getFactory(int f) {
+    public AccessibilityNodeInfoCompat getFactory(int f) {
         return null;
     }
 
-    public NodeInfo getDelegate(int f) {
+    public AccessibilityNodeInfoCompat getDelegate(int f) {
         return null;
     }
 
@@ -306,9 +296,9 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuHoverLis
     }
 
     public ViewModel getViewModel(Class modelClass) {
-        final KClassRef modelClass2 = Reflections.classOf(modelClass);
-        Class modelClass1 = modelClass2.jClass;
-        NullChecks.checkParameter(modelClass1, "jClass");
+        final KClass modelClass2 = Reflection.getOrCreateKotlinClass(modelClass);
+        Class modelClass1 = JvmClassMappingKt.getJavaClass(modelClass2);
+        Intrinsics.checkNotNullParameter(modelClass1, "jClass");
         String str;
         if (modelClass1.isAnonymousClass() || modelClass1.isLocalClass()) {
             str = null;
@@ -316,7 +306,7 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuHoverLis
         else if (modelClass1.isArray()) {
             Class<?> componentType = modelClass1.getComponentType();
             if (componentType.isPrimitive()) {
-                String str2 = (String)KClassRef.classNames.get(componentType.getName());
+                String str2 = ClassReference.Companion.getClassQualifiedName(componentType);
                 if (str2 != null) {
                     str = str2.concat("Array");
                 }
@@ -332,7 +322,7 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuHoverLis
             }
         }
         else {
-            str = (String)KClassRef.classNames.get(modelClass1.getName());
+            str = ClassReference.Companion.getClassQualifiedName(modelClass1);
             if (str == null) {
                 str = modelClass1.getCanonicalName();
             }
@@ -341,13 +331,13 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuHoverLis
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         } else {
             String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(str);
-            ViewModelProviderImpl provider = (ViewModelProviderImpl)obj;
-            return provider.getOrCreate(modelClass2, key);
+            ViewModelProvider provider = (ViewModelProvider)obj;
+            return provider.get(key, modelClass1);
         }
     }
 
     @Override
-    public void onIntentSenderResult(Object result) {
+    public void onActivityResult(Object result) {
         ActivityResult activityResult = (ActivityResult)result;
         FragmentManager fragmentManager = (FragmentManager) obj;
         LaunchedFragmentInfo releaseFragmentRecord = (LaunchedFragmentInfo)fragmentManager.launchedIntentSenders.pollFirst();
@@ -360,7 +350,7 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuHoverLis
             if (fragment == null) {
                 Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + fragmentWho);
             } else {
-                fragment.onActivityResult(releaseFragmentRecord.requestCode, activityResult.resultCode, activityResult.data);
+                fragment.onActivityResult(releaseFragmentRecord.requestCode, activityResult.getResultCode(), activityResult.getData());
             }
         }
     }
@@ -370,7 +360,7 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuHoverLis
     }
 
     @Override
-    public void postNext(MenuBuilder menu, MenuItemImpl item) {
+    public void onItemHoverEnter(MenuBuilder menu, MenuItem item) {
         CascadingMenuPopup popup = (CascadingMenuPopup)obj;
         Handler handler = popup.handler;
         // cancel before post.
@@ -422,15 +412,15 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuHoverLis
     }
 
     @Override
-    public void removeCallbacks(MenuBuilder menu, MenuItemImpl item) {
+    public void onItemHoverExit(MenuBuilder menu, MenuItem item) {
         ((CascadingMenuPopup)obj).handler.removeCallbacksAndMessages(menu);
     }
 
     @Override
-    public Object createInstance() {
+    public Object construct() {
         Class<?> type = (Class<?>) obj;
         try {
-            InstanceAllocator constructor = InstanceAllocator.INSTANCE;
+            UnsafeAllocator constructor = UnsafeAllocator.INSTANCE;
             return constructor.newInstance(type);
         } catch (Exception e) {
             throw new RuntimeException(

@@ -47,10 +47,11 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
     }
 
     /**
-     * The drawer's item handler is SchemaHelper.j with this NavigationView as its target.
+     * The drawer's item handler is SchemaHelper.onMenuItemSelected (default kind), with this
+     * NavigationView as its target.
      */
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        return new SchemaHelper(0, this.navView).j(null, item);
+        return new SchemaHelper(0, this.navView).onMenuItemSelected(null, item);
     }
 }

@@ -70,7 +70,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 return SchemaHelper.validateTables(db);
             }
-        }, "a2423f882e8743f42f4e528216c774a7");
+        }, "a2423f882e8743f42f4e528216c774a7", "a2423f882e8743f42f4e528216c774a7");
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
         return config.sqliteOpenHelperFactory.create(_sqliteConfig);
     }

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -33,8 +36,17 @@ import org.robolectric.RobolectricTestRunner;
 public class MainActivityTest {
     private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
+    /** Runs the main looper for a while, drawing the screen so that the drawer's slide can run. */
+    private void settle() {
+        View screen = activity.getWindow().getDecorView();
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+    }
+
     private void assertPage(Class<?> page, int title) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertEquals(page, shown.getClass());
         assertEquals(activity.getString(title), activity.toolbarTitle.getText().toString());
@@ -67,8 +79,9 @@ public class MainActivityTest {
         int[] items = {R.id.nav_applications, R.id.nav_malware_scan, R.id.nav_privacy_settings,
                 R.id.nav_navigation_page, R.id.nav_apps_info};
         for (int i = 0; i < pages.length; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
             RecyclerView list = activity.findViewById(R.id.dashboard_list);
+            list.scrollToPosition(i);
+            settle();
             TextView entry = (TextView) list.findViewHolderForAdapterPosition(i).itemView;
             assertEquals(activity.getString(titles[i]), entry.getText().toString());
             entry.performClick();

@@ -11,12 +11,11 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalkthroughTest {
@@ -43,7 +42,7 @@ public class WalkthroughTest {
     @Test
     public void splashSendsFirstRunToWalkthroughAndLaterRunsToMain() {
         startWalkthrough();
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("pobya_prefs", Context.MODE_PRIVATE).edit().putBoolean("isFirstRun", false).commit();
         assertEquals(MainActivity.class.getName(), startSplash().getComponent().getClassName());
     }
