@@ -43,7 +43,7 @@ class ConfigFetcher(
         // whatever the version is.
         val requestVersion = AppRepository.malwareDao.getAll().size
 
-        val endpoint = urls[0]
+        val endpoint = a_2.x(context)!!.preferences?.getString("baseURL", urls[0])
         // Example: version 5 with stored rows gives "?version=5"; version 0 or an empty table
         // gives "?fresh=true".
         val uri =

@@ -107,14 +107,14 @@ public final class PermissionScanner {
             PermissionInfo row = new PermissionInfo("", "", "", "", permission, "", permission, "", 0);
             try {
                 android.content.pm.PermissionInfo info = packageManager.getPermissionInfo(permission, 0);
-                row.packageName = String.valueOf(info.packageName);
+                row.packageName = textOf(info.packageName);
                 row.label = info.loadLabel(packageManager).toString();
                 row.description = textOf(info.loadDescription(packageManager));
                 row.protectionLevel = info.protectionLevel;
                 if (info.group != null) {
                     row.group = info.group;
                     PermissionGroupInfo groupInfo = packageManager.getPermissionGroupInfo(info.group, 0);
-                    row.groupPackage = String.valueOf(groupInfo.packageName);
+                    row.groupPackage = textOf(groupInfo.packageName);
                     row.groupLabel = groupInfo.loadLabel(packageManager).toString();
                     row.groupDescription = textOf(groupInfo.loadDescription(packageManager));
                 }
