@@ -15,7 +15,7 @@ import app.database.entity.AppInfo;
 import app.onboarding.AppContextHolder;
 import app.onboarding.PackageScanContinuationKt;
 
-import ch.sollero.pobya.activity.SplashActivity;
+import ch.sollero.pobya.StartedApp;
 import ch.sollero.pobya.database.AppDatabase;
 
 import java.util.Arrays;
@@ -25,7 +25,6 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -75,7 +74,7 @@ public class InstalledAppsTest {
 
     @Test
     public void appStartStoresInstalledAppsWithTheirPermissions() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        StartedApp.start();
         await(() -> db.permissionDao().getPermissionsOf("com.example.two").size() == 1
                 && db.permissionDao().getPermissionsOf("com.example.one").size() == 2);
         AppInfo one = db.appDao().get("com.example.one");

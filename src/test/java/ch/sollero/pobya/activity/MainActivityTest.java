@@ -20,6 +20,7 @@ import app.appdetail.ApplicationsListFragment;
 import app.appdetail.NavigationPageFragment;
 
 import ch.sollero.pobya.R;
+import ch.sollero.pobya.database.AppDatabase;
 import ch.sollero.pobya.fragment.ApplicationsFragment;
 import ch.sollero.pobya.fragment.DashboardFragment;
 import ch.sollero.pobya.fragment.MalwareScanFragment;
@@ -27,10 +28,12 @@ import ch.sollero.pobya.fragment.SettingsScanFragment;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -50,6 +53,12 @@ public class MainActivityTest {
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertEquals(page, shown.getClass());
         assertEquals(activity.getString(title), activity.toolbarTitle.getText().toString());
+    }
+
+    @Before
+    public void setUp() {
+        // Rows of apps that other tests installed would be rescanned by the lists, and those apps are gone here.
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables();
     }
 
     @Test

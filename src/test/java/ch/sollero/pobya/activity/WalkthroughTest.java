@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 
+import ch.sollero.pobya.StartedApp;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,13 +23,13 @@ import org.robolectric.RuntimeEnvironment;
 public class WalkthroughTest {
     private static final int WHITE = Color.parseColor("#ffffff");
 
-    private static Intent startSplash() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    private static Intent startSplash() throws InterruptedException {
+        SplashActivity splash = StartedApp.start();
         assertTrue(splash.isFinishing());
         return shadowOf(splash).getNextStartedActivity();
     }
 
-    private static WalkthroughActivity startWalkthrough() {
+    private static WalkthroughActivity startWalkthrough() throws InterruptedException {
         Intent next = startSplash();
         assertEquals(WalkthroughActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(WalkthroughActivity.class, next).setup().get();
@@ -40,7 +42,7 @@ public class WalkthroughTest {
     }
 
     @Test
-    public void splashSendsFirstRunToWalkthroughAndLaterRunsToMain() {
+    public void splashSendsFirstRunToWalkthroughAndLaterRunsToMain() throws InterruptedException {
         startWalkthrough();
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("pobya_prefs", Context.MODE_PRIVATE).edit().putBoolean("isFirstRun", false).commit();
@@ -48,7 +50,7 @@ public class WalkthroughTest {
     }
 
     @Test
-    public void swipeMovesTheDot() {
+    public void swipeMovesTheDot() throws InterruptedException {
         WalkthroughActivity activity = startWalkthrough();
         assertDotAt(activity, 0);
         activity.viewPager.beginFakeDrag();
@@ -60,7 +62,7 @@ public class WalkthroughTest {
     }
 
     @Test
-    public void nextThroughAllPagesOpensMainAndStoresTheFlag() {
+    public void nextThroughAllPagesOpensMainAndStoresTheFlag() throws InterruptedException {
         WalkthroughActivity activity = startWalkthrough();
         for (int page = 1; page < 4; page++) {
             activity.nextButton.performClick();
