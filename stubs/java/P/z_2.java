@@ -3,8 +3,8 @@ package P;
 import java.nio.ByteBuffer;
 
 /**
- * Stands for emoji2's flatbuffer MetadataItem (emoji2 is not a dependency): d = its buffer,
- * a = its position in it, a(int) = the offset of a field from its vtable (0 when absent).
+ * Stands for emoji2's flatbuffer MetadataItem, whose members used here are protected: d = its
+ * buffer, a = its position in it, a(int) = the offset of a field from its vtable (0 when absent).
  */
 public class z_2 {
     public int a;

@@ -2,7 +2,6 @@ package app.database;
 
 import P.f_2;
 import U0.b_2;
-import a0.g_2;
 
 import android.content.ClipData;
 import android.content.Context;
@@ -20,6 +19,7 @@ import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.view.menu.SubMenuBuilder;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
@@ -749,11 +749,11 @@ public final class SchemaHelper implements ObjectConstructor, f_2, Accessibility
     }
 
     /**
-     * Kind 7 wraps the TextView in a g_2 rather than storing it directly.
+     * Kind 7 wraps the TextView in an EmojiTextViewHelper rather than storing it directly.
      */
     public SchemaHelper(TextView textViewCompat) {
         this.kind = 7;
-        this.target = new g_2(textViewCompat);
+        this.target = new EmojiTextViewHelper(textViewCompat);
     }
 
     /**

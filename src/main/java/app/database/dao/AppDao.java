@@ -18,6 +18,11 @@ import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure;
 
 import ch.sollero.pobya.database.AppDatabase_Impl;
 
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatableShapeValue;
+import com.airbnb.lottie.model.content.Mask;
+
 import com.google.android.material.navigation.NavigationView;
 
 import h.H_2;
@@ -48,10 +53,10 @@ public final class AppDao {
         this.database = new ArrayList<>(list.size());
         this.insertAdapter = new ArrayList<>(list.size());
         for (int i = 0; i < list.size(); ++i) {
-            R0.g_2 path = ((S0.f_2) list.get(i)).b;
-            ((ArrayList) this.database).add(new O0.n_2((List) path.b));
-            R0.a_2 opacity = ((S0.f_2) list.get(i)).c;
-            ((ArrayList) this.insertAdapter).add(opacity.a());
+            AnimatableShapeValue path = ((Mask) list.get(i)).getMaskPath();
+            ((ArrayList) this.database).add(new ShapeKeyframeAnimation((List) path.getKeyframes()));
+            AnimatableIntegerValue opacity = ((Mask) list.get(i)).getOpacity();
+            ((ArrayList) this.insertAdapter).add(opacity.createAnimation());
         }
     }
 

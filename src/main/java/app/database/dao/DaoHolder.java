@@ -4,7 +4,6 @@ import P.z_2;
 
 import Y.d_2;
 import Y.o_2;
-import Y.v_2;
 
 import android.graphics.Paint;
 import android.text.Editable;
@@ -13,6 +12,10 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.EmojiSpan;
+import androidx.emoji2.text.MetadataRepo;
 
 import app.database.access.PermissionInsertAdapter;
 
@@ -85,11 +88,11 @@ public final class DaoHolder {
         if (selectionStart == -1 || selectionEnd == -1 || selectionStart != selectionEnd) {
             return false;
         }
-        v_2[] imageSpans = editable.getSpans(selectionStart, selectionEnd, v_2.class);
+        EmojiSpan[] imageSpans = editable.getSpans(selectionStart, selectionEnd, EmojiSpan.class);
         if (imageSpans == null || imageSpans.length <= 0) {
             return false;
         }
-        for (v_2 imageSpan : imageSpans) {
+        for (EmojiSpan imageSpan : imageSpans) {
             int spanStart = editable.getSpanStart(imageSpan);
             int spanEnd = editable.getSpanEnd(imageSpan);
             // A span is deleted on backspace with the cursor at its start, on forward delete with
@@ -172,7 +175,7 @@ public final class DaoHolder {
         this.value = value;
     }
 
-    public DaoHolder(final K0.k_2 target, final x1.e factory, final d_2 value) {
+    public DaoHolder(final MetadataRepo target, final EmojiCompat.SpanFactory factory, final d_2 value) {
         this.target = target;
         this.value = value;
     }

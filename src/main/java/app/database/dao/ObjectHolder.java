@@ -3,9 +3,8 @@ package app.database.dao;
 import com.google.gson.internal.UnsafeAllocator;
 import com.google.gson.internal.ObjectConstructor;
 
-import shapes.TrimPathContent;
-
-import graphics.PathUtils;
+import com.airbnb.lottie.animation.content.TrimPathContent;
+import com.airbnb.lottie.utils.Utils;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
@@ -14,7 +13,6 @@ import androidx.core.view.WindowInsetsCompat;
 import android.app.Application;
 import android.content.Context;
 import android.database.Cursor;
-import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -243,9 +241,8 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuItemHove
         ArrayList outlines = (ArrayList)obj;
         for (int i = outlines.size() - 1; i >= 0; i--) {
             final TrimPathContent trimPath = (TrimPathContent)outlines.get(i);
-            Matrix matrix = PathUtils.tempMatrix;
-            if (trimPath != null && !trimPath.hidden) {
-                PathUtils.applyTrimPath(path, trimPath.start.floatValue() / 100.0F, trimPath.end.floatValue() / 100.0F, trimPath.offset.floatValue() / 360.0F);
+            if (trimPath != null && !trimPath.isHidden()) {
+                Utils.applyTrimPathIfNeeded(path, trimPath.getStart().getValue().floatValue() / 100.0F, trimPath.getEnd().getValue().floatValue() / 100.0F, trimPath.getOffset().getValue().floatValue() / 360.0F);
             }
         }
     }
