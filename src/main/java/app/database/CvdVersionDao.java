@@ -35,15 +35,9 @@ public final class CvdVersionDao {
     }
 
     public static String toDbTypeString(int dbType) {
-        switch (dbType) {
-            case 1:
-                return "MAIN";
-            case 2:
-                return "DAILY";
-            case 3:
-                return "BYTECODE";
-            default:
-                throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: ".concat(DbType.dbTypeName(dbType)));
+        if (dbType < 1 || dbType > 3) {
+            throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: ".concat(DbType.dbTypeName(dbType)));
         }
+        return DbType.dbTypeName(dbType);
     }
 }
