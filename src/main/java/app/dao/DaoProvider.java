@@ -20,8 +20,11 @@ public final class DaoProvider {
 		CvdVersionRepository instance = CvdVersionRepository.instance;
 		if (instance == null) {
 			synchronized (this) {
-				instance = new CvdVersionRepository();
-				CvdVersionRepository.instance = instance;
+				instance = CvdVersionRepository.instance;
+				if (instance == null) {
+					instance = new CvdVersionRepository();
+					CvdVersionRepository.instance = instance;
+				}
 			}
 		}
 		return instance;
@@ -36,8 +39,11 @@ public final class DaoProvider {
 		HashSignatureRepository instance = HashSignatureRepository.instance;
 		if (instance == null) {
 			synchronized (this) {
-				instance = new HashSignatureRepository();
-				HashSignatureRepository.instance = instance;
+				instance = HashSignatureRepository.instance;
+				if (instance == null) {
+					instance = new HashSignatureRepository();
+					HashSignatureRepository.instance = instance;
+				}
 			}
 		}
 		return instance;
@@ -51,8 +57,11 @@ public final class DaoProvider {
 		NdbSignatureRepository instance = NdbSignatureRepository.instance;
 		if (instance == null) {
 			synchronized (this) {
-				instance = new NdbSignatureRepository();
-				NdbSignatureRepository.instance = instance;
+				instance = NdbSignatureRepository.instance;
+				if (instance == null) {
+					instance = new NdbSignatureRepository();
+					NdbSignatureRepository.instance = instance;
+				}
 			}
 		}
 		return instance;

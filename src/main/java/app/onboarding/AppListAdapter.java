@@ -2,6 +2,7 @@ package app.onboarding;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.Icon;
@@ -107,9 +108,7 @@ public final class AppListAdapter extends ListAdapter {
                     // The position is captured at bind time and is the row ScanToggleListener
                     // notifies after a toggle.
                     trustButton.setOnClickListener(new ScanToggleListener(currentApp, this, holder, position));
-                    // This replaces the listener set above, because a View keeps only one click
-                    // listener.
-                    infoButton.setOnClickListener(new AppSelectListener(this, currentApp, 1));
+                    holder.clAppInfo.setOnClickListener(new AppSelectListener(this, currentApp, 1));
                     boolean threatened = currentApp.flaggedAsThreat;
                     ConstraintLayout appInfoLayout = holder.clAppInfo;
                     RelativeLayout relativeLayout = holder.rlCardViewListApps;
@@ -128,13 +127,17 @@ public final class AppListAdapter extends ListAdapter {
                         relativeLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
                         appInfoLayout.setBackground(requireContext().getDrawable(2131230978));
                     }
-                    // Every bind rescans the package. For an app that has been uninstalled,
-                    // getPackageInfo throws NameNotFoundException, which leaves this method
-                    // through rethrow.
+                    // Every bind rescans the package. An app that has been uninstalled keeps its
+                    // stored status.
                     PermissionScanner packageScanner = new PermissionScanner(requireContext(), currentApp.isSystemApp == 1);
-                    PackageInfo packageInfo = requireContext().getPackageManager().getPackageInfo(currentApp.packageName, 4224);
-                    Intrinsics.checkNotNullExpressionValue(packageInfo, "context.packageManager.g…ageManager.GET_META_DATA)");
-                    int scannedStatus = packageScanner.checkPackage(packageInfo);
+                    int scannedStatus;
+                    try {
+                        PackageInfo packageInfo = requireContext().getPackageManager().getPackageInfo(currentApp.packageName, 4224);
+                        Intrinsics.checkNotNullExpressionValue(packageInfo, "context.packageManager.g…ageManager.GET_META_DATA)");
+                        scannedStatus = packageScanner.checkPackage(packageInfo);
+                    } catch (PackageManager.NameNotFoundException e) {
+                        scannedStatus = currentApp.applicationState;
+                    }
                     int storedStatus = currentApp.applicationState;
                     // Store a newly scanned status unless the current one is 4 or 5.
                     if (storedStatus != scannedStatus && !v.e.a(storedStatus, 4) && !v.e.a(currentApp.applicationState, 5)) {
@@ -198,6 +201,7 @@ public final class AppListAdapter extends ListAdapter {
                     // The malware row click is given the item itself, rebuilt on every bind.
                     holder2.itemLayout.setOnClickListener(new ItemClickListener(holder2, 3, currentApp2));
                     TextView statusText2 = holder2.tvStatus;
+                    holder2.tvThreatDetails.setText("");
                     switch (v.e.b(currentApp2.applicationState)) {
                         case 0:
                             statusText2.setText(requireContext().getString(2132017375));
@@ -265,7 +269,7 @@ public final class AppListAdapter extends ListAdapter {
         return context;
     }
 
-    // Rethrows checked exceptions (such as NameNotFoundException) without wrapping them.
+    // Rethrows checked exceptions without wrapping them.
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }

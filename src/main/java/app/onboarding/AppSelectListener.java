@@ -10,7 +10,7 @@ import listener.OnAppClickListener;
 
 /**
  * Forwards the bound app to the adapter's listener when clicked. Both kind values take the same
- * path, so kind only records which button created it.
+ * path, so kind only records which view (info button or card) set it.
  */
 public final class AppSelectListener implements View.OnClickListener {
     public final int kind;

@@ -13,6 +13,7 @@ import app.dao.CvdVersionRepository;
 import app.dao.HashSignatureRepository;
 import app.dao.NdbSignatureRepository;
 import app.database.dao.AppDao;
+import app.database.dao.DeleteUpdateAdapter;
 import app.database.dao.ObjectHolder;
 import app.database.dao.PermissionDao;
 import app.database.entity.AppInfo;
@@ -91,6 +92,9 @@ public class DatabaseJobsTest {
         List<PermissionInfo> permissions = dao.getPermissionsOf("a.b");
         assertEquals(1, permissions.size());
         assertEquals("camera", permissions.get(0).label);
+        // Variant 1 deletes a cross ref by its package and permission.
+        new DeleteUpdateAdapter(db, 1).handle(refs.get(0));
+        assertTrue(dao.getAllCrossRefs().isEmpty());
     }
 
     @Test

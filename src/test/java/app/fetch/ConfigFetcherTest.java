@@ -103,6 +103,18 @@ public class ConfigFetcherTest {
     }
 
     @Test
+    public void notFoundAnswerSwitchesToSecondUrl() throws Exception {
+        AppContextHolder.urls = new String[]{"http://127.0.0.1:8765/missing", "http://127.0.0.1:8765/config"};
+
+        ToastHelper.switchUrl(app, 0);
+        awaitToasts(2);
+
+        assertTrue(ShadowToast.showedToast("Retry"));
+        assertEquals("Update successful", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(1L, 2L, 3L), storedIds());
+    }
+
+    @Test
     public void bothUrlsRefusedGivesUpAfterThreeRetries() throws Exception {
         AppContextHolder.urls = new String[]{refusedUrl(), refusedUrl()};
 

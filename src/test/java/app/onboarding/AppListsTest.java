@@ -127,6 +127,10 @@ public class AppListsTest {
         assertEquals(app.getString(R.string.status_malware), text(bad.tvStatus));
         assertEquals("Test.Malware", text(bad.tvThreatDetails));
         assertEquals(4, db.appDao().get("com.example.bad").applicationState);
+        // An app uninstalled while shown keeps its stored status when its row is bound again.
+        shadowOf(app.getPackageManager()).deletePackage("com.example.bad");
+        list.getAdapter().notifyDataSetChanged();
+        assertEquals(app.getString(R.string.status_malware), text(((AppViewHolder) row(shown(), "com.example.bad")).tvStatus));
     }
 
     @Test
@@ -158,6 +162,10 @@ public class AppListsTest {
         // Kind 2: the row itself opens them too.
         ((AppViewHolder) row(shown(), "com.example.clean")).rlCardViewListApps.performClick();
         assertPermissionsShown();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        // The card around the buttons opens them as well.
+        ((AppViewHolder) row(shown(), "com.example.clean")).clAppInfo.performClick();
+        assertPermissionsShown();
     }
 
     private void assertPermissionsShown() {
@@ -185,5 +193,8 @@ public class AppListsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.getAction());
         assertEquals("package:com.example.bad", started.getDataString());
+        // The row recycled for a clean app shows no threat details.
+        ((AppListAdapter) list.getAdapter()).onBindViewHolder(bad, clean.getBindingAdapterPosition());
+        assertEquals("", text(bad.tvThreatDetails));
     }
 }

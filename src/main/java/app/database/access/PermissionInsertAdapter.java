@@ -46,16 +46,7 @@ public final class PermissionInsertAdapter extends EntityInsertionAdapter {
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (variant) {
             case 0: {
-                final PermissionInfo permission = (PermissionInfo) entity;
-                bindText(statement, 1, permission.group);
-                bindText(statement, 2, permission.groupPackage);
-                bindText(statement, 3, permission.groupLabel);
-                bindText(statement, 4, permission.groupDescription);
-                bindText(statement, 5, permission.permission);
-                bindText(statement, 6, permission.packageName);
-                bindText(statement, 7, permission.label);
-                bindText(statement, 8, permission.description);
-                statement.bindLong(9, permission.protectionLevel);
+                bindPermission(statement, (PermissionInfo) entity);
                 break;
             }
             case 1: {
@@ -101,7 +92,20 @@ public final class PermissionInsertAdapter extends EntityInsertionAdapter {
         }
     }
 
-    private static void bindText(SupportSQLiteStatement statement, int index, String value) {
+    /** Binds the nine PermissionModel columns, in their order, at indexes 1 to 9. */
+    public static void bindPermission(SupportSQLiteStatement statement, PermissionInfo permission) {
+        bindText(statement, 1, permission.group);
+        bindText(statement, 2, permission.groupPackage);
+        bindText(statement, 3, permission.groupLabel);
+        bindText(statement, 4, permission.groupDescription);
+        bindText(statement, 5, permission.permission);
+        bindText(statement, 6, permission.packageName);
+        bindText(statement, 7, permission.label);
+        bindText(statement, 8, permission.description);
+        statement.bindLong(9, permission.protectionLevel);
+    }
+
+    public static void bindText(SupportSQLiteStatement statement, int index, String value) {
         if (value == null) {
             statement.bindNull(index);
         } else {

@@ -1,8 +1,16 @@
 package app.database.dao;
 
+import static app.database.access.PermissionInsertAdapter.bindPermission;
+import static app.database.access.PermissionInsertAdapter.bindText;
+
 import ch.sollero.pobya.database.AppDatabase;
 
+import app.database.entity.AppInfo;
+import app.database.entity.AppPermissionRef;
+import app.database.entity.Malware;
+import app.database.entity.MalwareCert;
 import app.database.entity.MalwareScanReport;
+import app.database.entity.PermissionInfo;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -50,11 +58,38 @@ public final class DeleteUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     }
 
     /**
-     * Binds a MalwareScanReport in the column order of the variant 5 statement, which has seven
-     * placeholders.
+     * Binds the entity of the variant: the key of a DELETE, the columns and then the key of an
+     * UPDATE. MalwareScanDetails and SysSettings (variants 6, 7, 10 and up) have no entity class
+     * here; variant 5 binds a MalwareScanReport in the column order of its seven placeholders.
      */
     @Override
     public void bind(SupportSQLiteStatement statement, Object entity) {
+        switch (variant) {
+            case 0:
+                bindText(statement, 1, ((AppInfo) entity).packageName);
+                return;
+            case 1:
+                AppPermissionRef ref = (AppPermissionRef) entity;
+                bindText(statement, 1, ref.packageName);
+                bindText(statement, 2, ref.permission);
+                return;
+            case 2:
+                statement.bindLong(1, ((MalwareCert) entity).id);
+                return;
+            case 3:
+                statement.bindLong(1, ((Malware) entity).id);
+                return;
+            case 4:
+                statement.bindLong(1, ((MalwareScanReport) entity).id);
+                return;
+            case 8:
+                bindText(statement, 1, ((PermissionInfo) entity).permission);
+                return;
+            case 9:
+                bindPermission(statement, (PermissionInfo) entity);
+                bindText(statement, 10, ((PermissionInfo) entity).permission);
+                return;
+        }
         MalwareScanReport scan = (MalwareScanReport) entity;
         statement.bindLong(1, scan.scanDateTime);
         statement.bindLong(2, scan.nbrThreats);

@@ -455,6 +455,7 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuItemHove
         } catch (Exception e) {
             Log.e("ParseCVD", String.valueOf(e.getMessage()));
             e.printStackTrace();
+            throw new IOException(e);
         }
         finally {
             CloseableKt.closeFinally(lines, null);
@@ -477,7 +478,7 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuItemHove
                 Intrinsics.checkNotNullExpressionValue(nextLine, "it.nextLine()");
                 if (!StringsKt.startsWith(nextLine, "#", false) && !StringsKt.startsWith(nextLine, "Win", false)) {
                     List<String> parts = StringsKt.split(nextLine, new char[]{':'}, false, 0);
-                    if (parts.size() >= 4) {
+                    if (parts.size() >= 4 && StringsKt.toIntOrNull(parts.get(1)) != null) {
                         list.add(new NdbSignature(parts.get(0), Integer.parseInt(parts.get(1)), parts.get(2), parts.get(3)));
                     }
                     if (list.size() % 400 == 0) {
