@@ -156,7 +156,7 @@ public final class SchemaHelper implements ObjectConstructor, f_2, Accessibility
                 sanitizedName = sanitizedName.substring(0, maxSanitizedLength);
             }
         }
-        return C0.a_2.h("lottie_cache_", sanitizedName, extension);
+        return "lottie_cache_" + sanitizedName + extension;
     }
 
     /**

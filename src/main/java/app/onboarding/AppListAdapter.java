@@ -140,14 +140,14 @@ public final class AppListAdapter extends ListAdapter {
                     }
                     int storedStatus = currentApp.applicationState;
                     // Store a newly scanned status unless the current one is 4 or 5.
-                    if (storedStatus != scannedStatus && !v.e.a(storedStatus, 4) && !v.e.a(currentApp.applicationState, 5)) {
+                    if (storedStatus != scannedStatus && storedStatus != 4 && currentApp.applicationState != 5) {
                         // The new status is written to the shared AppInfo and saved by a
                         // background task. The switch below already shows the new value.
                         currentApp.applicationState = scannedStatus;
                         CoroutineDispatcher dispatcher = CoroutineDispatchers.dispatcher;
                         BuildersKt.launch(CoroutineDispatchers.scope, dispatcher, CoroutineStart.DEFAULT, new UpdateAppStatusTask(this, currentApp));
                     }
-                    switch (v.e.b(currentApp.applicationState)) {
+                    switch (currentApp.applicationState - 1) {
                         case 0:
                             statusText.setText(requireContext().getString(2132017375));
                             threatDetails.setText("");
@@ -202,7 +202,7 @@ public final class AppListAdapter extends ListAdapter {
                     holder2.itemLayout.setOnClickListener(new ItemClickListener(holder2, 3, currentApp2));
                     TextView statusText2 = holder2.tvStatus;
                     holder2.tvThreatDetails.setText("");
-                    switch (v.e.b(currentApp2.applicationState)) {
+                    switch (currentApp2.applicationState - 1) {
                         case 0:
                             statusText2.setText(requireContext().getString(2132017375));
                             statusText2.setTextColor(requireContext().getResources().getColor(2131099742));

@@ -158,7 +158,7 @@ public final class AppDao {
         if (n == 0) {
             return null;
         }
-        switch (v.e.b(n)) {
+        switch (n - 1) {
             default: {
                 throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: ".concat(EnumNames.nameOf(n)));
             }
