@@ -1,13 +1,14 @@
 package ui;
 
 import android.content.Intent;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
 import ch.sollero.pobya.activity.MainActivity;
 import ch.sollero.pobya.activity.WalkthroughActivity;
+
+import prefs.PreferencesHelper;
 
 /**
  * Click listener whose kind selects what a click does to target. Kind 4 is the walkthrough's Next
@@ -33,7 +34,7 @@ public final class ClickHandler implements View.OnClickListener {
                     viewPager.setCurrentItem(next);
                 } else {
                     // Past the last page: the walkthrough is done, later starts open MainActivity.
-                    a_2.x(activity).preferences.edit().putBoolean("isFirstRun", false).apply();
+                    PreferencesHelper.getInstance(activity).preferences.edit().putBoolean("isFirstRun", false).apply();
                     activity.startActivity(new Intent(activity, MainActivity.class));
                     activity.finish();
                 }

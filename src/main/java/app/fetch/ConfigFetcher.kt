@@ -2,7 +2,6 @@ package app.fetch
 
 import android.app.Application
 import android.content.Context
-import android.support.v4.media.session.a_2
 import android.util.Log
 import app.data.AppRepository
 import ch.sollero.pobya.R
@@ -14,6 +13,7 @@ import kotlin.jvm.internal.Ref
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import prefs.PreferencesHelper
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -43,7 +43,7 @@ class ConfigFetcher(
         // whatever the version is.
         val requestVersion = AppRepository.malwareDao.getAll().size
 
-        val endpoint = a_2.x(context)!!.preferences?.getString("baseURL", urls[0])
+        val endpoint = PreferencesHelper.getInstance(context)!!.preferences?.getString("baseURL", urls[0])
         // Example: version 5 with stored rows gives "?version=5"; version 0 or an empty table
         // gives "?fresh=true".
         val uri =
@@ -60,14 +60,14 @@ class ConfigFetcher(
                         AppRepository.malwareDao.insertAll(config.malware)
                         AppRepository.malwareDao.insertCerts(config.malwareCert)
                         AppRepository.malwareDao.deleteRemoved()
-                        a_2.x(context)!!.preferences?.edit()?.putInt("pobyDbVersion", config.version)!!.apply()
+                        PreferencesHelper.getInstance(context)!!.preferences?.edit()?.putInt("pobyDbVersion", config.version)!!.apply()
                     } else throw IOException("HTTP " + it.code)
                 }
                 ToastHelper.show(context.getString(R.string.success))
                 return
             } catch (ex: Exception) {
                 Log.e("Utilities", ex.message.toString())
-                val holder = a_2.x(context)
+                val holder = PreferencesHelper.getInstance(context)
                 if (holder != null) {
                     holder.preferences?.edit()?.putInt("pobyDbVersion", 1)!!.apply()
                 }
@@ -83,7 +83,7 @@ class ConfigFetcher(
                 // equal to the saved baseURL (default urls[0]) is dropped.
                 for (num in 0..1) {
                     val fetchedUrl = urls[num]
-                    if (fetchedUrl != a_2.x(context)!!.preferences?.getString("baseURL", urls[0])) {
+                    if (fetchedUrl != PreferencesHelper.getInstance(context)!!.preferences?.getString("baseURL", urls[0])) {
                         filteredList.add(fetchedUrl)
                     }
                 }
@@ -94,7 +94,7 @@ class ConfigFetcher(
             }
             Log.i(
                 "Utilities",
-                "Switching URL to: ${a_2.x(context)?.preferences?.getString(
+                "Switching URL to: ${PreferencesHelper.getInstance(context)?.preferences?.getString(
                     "baseURL",
                     urls[0]
                 )}"

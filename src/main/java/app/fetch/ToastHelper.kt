@@ -3,12 +3,12 @@ package app.fetch
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.session.a_2
 import android.widget.Toast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
+import prefs.PreferencesHelper
 
 object ToastHelper {
     private lateinit var context: Context
@@ -23,7 +23,7 @@ object ToastHelper {
     fun switchUrl(context: Context, retry: Int) {
         this.context = context.applicationContext
         AppContextHolder.init(context)
-        val version = a_2.x(context)!!.preferences?.getInt("pobyDbVersion", 0)
+        val version = PreferencesHelper.getInstance(context)!!.preferences?.getInt("pobyDbVersion", 0)
         CoroutineScope(Dispatchers.IO).launch(
             block = ConfigFetcher(this.context, version, Ref.ObjectRef(), Ref.ObjectRef(), Ref.ObjectRef(), retry)
         )

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.SharedPreferences;
-import android.support.v4.media.session.a_2;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -37,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import prefs.PreferencesHelper;
+
 /** ConfigFetcher against the config server stand-in (stubs/config.json: version 3, rows of version 1, 2, 3 and -1). */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigFetcherTest {
@@ -47,7 +48,7 @@ public class ConfigFetcherTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        prefs = a_2.x(app).preferences;
+        prefs = PreferencesHelper.getInstance(app).preferences;
         // The database is one per test run: start from empty tables.
         SupportSQLiteDatabase db = AppDatabase.getDatabase(app).getOpenHelper().getWritableDatabase();
         db.execSQL("DELETE FROM Malware");

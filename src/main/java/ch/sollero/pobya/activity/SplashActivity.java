@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -34,7 +33,7 @@ public final class SplashActivity extends AppCompatActivity {
         PermissionScanner permissionScanner = new PermissionScanner(this, false);
         InstalledAppsSync.INSTANCE.InstalledAppsSync(permissionScanner, permissionScanner.crossRefs());
 
-        PreferencesHelper preferencesHelper = a_2.x(this);
+        PreferencesHelper preferencesHelper = PreferencesHelper.getInstance(this);
         Intrinsics.checkNotNull(preferencesHelper);
         SharedPreferences preferences = preferencesHelper.preferences;
         Boolean isFirstRun;
