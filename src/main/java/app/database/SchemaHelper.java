@@ -1,10 +1,10 @@
 package app.database;
 
-import P.f_2;
-import U0.b_2;
+import compat.ContentInfoCompat;
+import network.CacheDirectoryProvider;
+import network.FileExtension;
 
 import android.content.ClipData;
-import android.content.Context;
 import android.util.Log;
 import android.view.ContentInfo;
 import android.view.MenuItem;
@@ -56,7 +56,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
-import k0.p0_2;
+import menu.ActionMenuPresenter;
+
+import recyclerview.ViewBoundsCheckCallback;
 
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
@@ -66,7 +68,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
  * Shared callback object: {@link #kind} selects the role an instance plays and
  * {@link #target} holds the object it works on.
  */
-public final class SchemaHelper implements ObjectConstructor, f_2, AccessibilityViewCommand, ActivityResultCallback, MenuPresenter.Callback, p0_2, MenuBuilder.Callback {
+public final class SchemaHelper implements ObjectConstructor, ContentInfoCompat, AccessibilityViewCommand, ActivityResultCallback, MenuPresenter.Callback, ViewBoundsCheckCallback, MenuBuilder.Callback {
 
     /**
      * Kinds set by the constructors are 3, 4 and 7. Methods also branch on 10 and 16. Each method
@@ -119,10 +121,10 @@ public final class SchemaHelper implements ObjectConstructor, f_2, Accessibility
     }
 
     /** Long names are replaced by the hex MD5 digest of the sanitized name. */
-    public static String buildCacheFileName(String url, b_2 cacheFileType, boolean temporary) {
+    public static String buildCacheFileName(String url, FileExtension fileExtension, boolean temporary) {
         // The temporary marker goes in front of the extension, so temporary and final names for
         // the same URL and type differ only by ".temp".
-        String extension = cacheFileType.a;
+        String extension = fileExtension.extension;
         if (temporary) {
             extension = ".temp".concat(extension);
         }
@@ -364,18 +366,18 @@ public final class SchemaHelper implements ObjectConstructor, f_2, Accessibility
      * RecyclerView.LayoutParams, or the cast throws.
      */
     @Override
-    public int f(View view) {
+    public int getChildEnd(View view) {
         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
         return ((RecyclerView.LayoutManager) this.target).getDecoratedBottom(view) + layoutParams.bottomMargin;
     }
 
     @Override
-    public View p(int index) {
+    public View getChildAt(int index) {
         return ((RecyclerView.LayoutManager) this.target).getChildAt(index);
     }
 
     @Override
-    public int a() {
+    public int getParentEnd() {
         RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) this.target;
         int size = layoutManager.getHeight();
         int padding = layoutManager.getPaddingBottom();
@@ -383,16 +385,16 @@ public final class SchemaHelper implements ObjectConstructor, f_2, Accessibility
     }
 
     @Override
-    public int c() {
+    public int getParentStart() {
         return ((RecyclerView.LayoutManager) this.target).getPaddingTop();
     }
 
     /**
-     * The top margin is subtracted so the edge includes it, matching f. The layout params must be
+     * The top margin is subtracted so the edge includes it, matching getChildEnd. The layout params must be
      * a RecyclerView.LayoutParams.
      */
     @Override
-    public int i(View view) {
+    public int getChildStart(View view) {
         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
         int top = ((RecyclerView.LayoutManager) this.target).getDecoratedTop(view);
         return top - layoutParams.topMargin;
@@ -531,7 +533,7 @@ public final class SchemaHelper implements ObjectConstructor, f_2, Accessibility
                 if (menu instanceof SubMenuBuilder) {
                     ((SubMenuBuilder) menu).getRootMenu().close(false);
                 }
-                MenuPresenter.Callback callback = ((n.k_2) this.target).e;
+                MenuPresenter.Callback callback = ((ActionMenuPresenter) this.target).callback;
                 if (callback != null) {
                     callback.onCloseMenu(menu, closing);
                     return;
@@ -541,13 +543,13 @@ public final class SchemaHelper implements ObjectConstructor, f_2, Accessibility
     }
 
     @Override
-    public ClipData g() {
+    public ClipData getClip() {
         return ((ContentInfo) this.target).getClip();
     }
 
     /**
      * For kind 10 this returns true even when the window has no callback. Otherwise it returns
-     * false for the presenter's own menu c; any other menu must be a SubMenuBuilder, or the cast throws.
+     * false for the presenter's own menu; any other menu must be a SubMenuBuilder, or the cast throws.
      */
     @Override
     public boolean onOpenSubMenu(MenuBuilder menu) {
@@ -560,13 +562,13 @@ public final class SchemaHelper implements ObjectConstructor, f_2, Accessibility
                 return true;
             default:
                 boolean opened = false;
-                n.k_2 presenter = (n.k_2) this.target;
-                if (menu == presenter.c) {
+                ActionMenuPresenter presenter = (ActionMenuPresenter) this.target;
+                if (menu == presenter.menu) {
                     return false;
                 }
-                // y is updated before the callback runs, so the callback sees the new value.
-                presenter.y = ((SubMenuBuilder) menu).getItem().getItemId();
-                MenuPresenter.Callback callback = ((n.k_2) this.target).e;
+                // openSubMenuId is updated before the callback runs, so the callback sees the new value.
+                presenter.openSubMenuId = ((SubMenuBuilder) menu).getItem().getItemId();
+                MenuPresenter.Callback callback = ((ActionMenuPresenter) this.target).callback;
                 if (callback != null) {
                     opened = callback.onOpenSubMenu(menu);
                 }
@@ -575,7 +577,7 @@ public final class SchemaHelper implements ObjectConstructor, f_2, Accessibility
     }
 
     @Override
-    public int l() {
+    public int getFlags() {
         ContentInfo contentInfo = (ContentInfo) this.target;
         return contentInfo.getFlags();
     }
@@ -621,8 +623,8 @@ public final class SchemaHelper implements ObjectConstructor, f_2, Accessibility
      * place. This runs on every lookup and write.
      */
     public File getCacheDirectory() {
-        B1.m_2 provider = (B1.m_2) this.target;
-        File directory = new File(((Context) provider.a).getCacheDir(), "lottie_network_cache");
+        CacheDirectoryProvider provider = (CacheDirectoryProvider) this.target;
+        File directory = new File(provider.context.getCacheDir(), "lottie_network_cache");
         if (directory.isFile()) {
             directory.delete();
         }
@@ -639,16 +641,16 @@ public final class SchemaHelper implements ObjectConstructor, f_2, Accessibility
      */
     public File findCachedFile(String url) {
         // Try JSON first
-        File file = new File(getCacheDirectory(), buildCacheFileName(url, b_2.JSON, false));
+        File file = new File(getCacheDirectory(), buildCacheFileName(url, FileExtension.JSON, false));
         if (file.exists()) {
             return file;
         } else {
-            file = new File(getCacheDirectory(), buildCacheFileName(url, b_2.ZIP, false));
+            file = new File(getCacheDirectory(), buildCacheFileName(url, FileExtension.ZIP, false));
             if (file.exists()) {
                 return file;
             } else {
                 // Try GZIP
-                file = new File(getCacheDirectory(), buildCacheFileName(url, b_2.GZIP, false));
+                file = new File(getCacheDirectory(), buildCacheFileName(url, FileExtension.GZIP, false));
                 if (file.exists()) {
                     return file;
                 }
@@ -663,8 +665,8 @@ public final class SchemaHelper implements ObjectConstructor, f_2, Accessibility
      * file. The input stream is always closed, even when writing fails, and the output is closed
      * before it.
      */
-    public File writeTempCacheFile(String url, InputStream stream, b_2 cacheFileType) throws IOException {
-        String fileName = buildCacheFileName(url, cacheFileType, true);
+    public File writeTempCacheFile(String url, InputStream stream, FileExtension fileExtension) throws IOException {
+        String fileName = buildCacheFileName(url, fileExtension, true);
         File file = new File(getCacheDirectory(), fileName);
         try {
             OutputStream output = new FileOutputStream(file);
@@ -705,13 +707,13 @@ public final class SchemaHelper implements ObjectConstructor, f_2, Accessibility
     }
 
     @Override
-    public int e() {
+    public int getSource() {
         ContentInfo contentInfo = (ContentInfo) this.target;
         return contentInfo.getSource();
     }
 
     @Override
-    public ContentInfo n() {
+    public ContentInfo getWrapped() {
         return (ContentInfo) this.target;
     }
 
@@ -757,7 +759,7 @@ public final class SchemaHelper implements ObjectConstructor, f_2, Accessibility
     }
 
     /**
-     * Kind 4 is the only kind with a ContentInfo target, which g, l, e and n require. toString
+     * Kind 4 is the only kind with a ContentInfo target, which getClip, getFlags, getSource and getWrapped require. toString
      * labels only this kind specially.
      */
     public SchemaHelper(ContentInfo contentInfo) {

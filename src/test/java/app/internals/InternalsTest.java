@@ -29,8 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import B1.m_2;
-import U0.b_2;
+import network.CacheDirectoryProvider;
+import network.FileExtension;
 
 @RunWith(RobolectricTestRunner.class)
 public class InternalsTest {
@@ -96,22 +96,22 @@ public class InternalsTest {
     public void cacheFilesAreNamedByUrlAndFoundByType() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String url = "https://example.com/anim.json";
-        assertEquals("lottie_cache_httpsexamplecomanimjson.temp.json", SchemaHelper.buildCacheFileName(url, b_2.JSON, true));
+        assertEquals("lottie_cache_httpsexamplecomanimjson.temp.json", SchemaHelper.buildCacheFileName(url, FileExtension.JSON, true));
         String atCap = "a".repeat(237);
-        assertEquals("lottie_cache_" + atCap + ".json", SchemaHelper.buildCacheFileName(atCap, b_2.JSON, false));
-        assertTrue(SchemaHelper.buildCacheFileName(atCap + "a", b_2.JSON, false).matches("lottie_cache_[0-9a-f]{32}\\.json"));
+        assertEquals("lottie_cache_" + atCap + ".json", SchemaHelper.buildCacheFileName(atCap, FileExtension.JSON, false));
+        assertTrue(SchemaHelper.buildCacheFileName(atCap + "a", FileExtension.JSON, false).matches("lottie_cache_[0-9a-f]{32}\\.json"));
 
         File directory = new File(app.getCacheDir(), "lottie_network_cache");
         assertTrue(directory.createNewFile());
-        SchemaHelper cache = new SchemaHelper(0, new m_2(app));
+        SchemaHelper cache = new SchemaHelper(0, new CacheDirectoryProvider(app));
         assertTrue(cache.getCacheDirectory().isDirectory());
 
-        File temp = cache.writeTempCacheFile(url, new ByteArrayInputStream(new byte[] {1, 2, 3}), b_2.ZIP);
+        File temp = cache.writeTempCacheFile(url, new ByteArrayInputStream(new byte[] {1, 2, 3}), FileExtension.ZIP);
         assertEquals(new File(directory, "lottie_cache_httpsexamplecomanimjson.temp.zip"), temp);
         assertEquals(3, Files.readAllBytes(temp.toPath()).length);
         assertNull(cache.findCachedFile(url));
-        File gzip = new File(directory, SchemaHelper.buildCacheFileName(url, b_2.GZIP, false));
-        File zip = new File(directory, SchemaHelper.buildCacheFileName(url, b_2.ZIP, false));
+        File gzip = new File(directory, SchemaHelper.buildCacheFileName(url, FileExtension.GZIP, false));
+        File zip = new File(directory, SchemaHelper.buildCacheFileName(url, FileExtension.ZIP, false));
         assertTrue(gzip.createNewFile() && zip.createNewFile());
         assertEquals(zip, cache.findCachedFile(url));
     }

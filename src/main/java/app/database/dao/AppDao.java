@@ -25,7 +25,10 @@ import com.airbnb.lottie.model.content.Mask;
 
 import com.google.android.material.navigation.NavigationView;
 
-import h.H_2;
+import appcompat.TwilightState;
+
+import material.Api33BackCallbackDelegate;
+import material.Api34BackCallbackDelegate;
 
 import app.database.entity.AppInfo;
 import app.signature.EnumNames;
@@ -73,13 +76,13 @@ public final class AppDao {
     public AppDao(final NavigationView navigationView) {
         int sdk = Build.VERSION.SDK_INT;
         // Below SDK 33 the database field is left null.
-        this.database = sdk >= 34 ? new r1.e() : sdk >= 33 ? new r1.c_2() : null;
+        this.database = sdk >= 34 ? new Api34BackCallbackDelegate() : sdk >= 33 ? new Api33BackCallbackDelegate() : null;
         this.insertAdapter = navigationView;
         this.updateAdapter = navigationView;
     }
 
     public AppDao(final Context context, final LocationManager locationManager) {
-        this.updateAdapter = new H_2();
+        this.updateAdapter = new TwilightState();
         this.database = context;
         this.insertAdapter = locationManager;
     }

@@ -1,10 +1,5 @@
 package app.database.dao;
 
-import P.z_2;
-
-import Y.d_2;
-import Y.o_2;
-
 import android.graphics.Paint;
 import android.text.Editable;
 import android.text.Selection;
@@ -16,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.EmojiSpan;
 import androidx.emoji2.text.MetadataRepo;
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
 
 import app.database.access.PermissionInsertAdapter;
 
@@ -25,10 +21,11 @@ import ch.sollero.pobya.database.AppDatabase;
 import ch.sollero.pobya.database.AppDatabase_Impl;
 import ch.sollero.pobya.fragment.MalwareScanFragment;
 
-import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Set;
+
+import emoji.DefaultGlyphChecker;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,41 +41,35 @@ public final class DaoHolder {
      * The glyph test runs once per cachedGlyph; later calls return the stored result without
      * touching the Paint.
      */
-    public boolean hasGlyphForRange(CharSequence text, int start, int end, o_2 cachedGlyph) {
+    public boolean hasGlyphForRange(CharSequence text, int start, int end, TypefaceEmojiRasterizer cachedGlyph) {
         // 0 = not checked yet, 1 = missing glyph, 2 = glyph present
-        if (cachedGlyph.c == 0) {
-            z_2 uTypeface = cachedGlyph.c();
-            int index = uTypeface.a(8);
-            if (index != 0) {
-                ((ByteBuffer) uTypeface.d).getShort(index + uTypeface.a);
-            }
-            d_2 loader = (d_2) (this.value);
+        if (cachedGlyph.getHasGlyph() == 0) {
+            DefaultGlyphChecker glyphChecker = (DefaultGlyphChecker) this.value;
             // The shared builder is created on first use and cleared before each run, so no text
             // from an earlier call remains.
-            if (d_2.b.get() == null) {
-                d_2.b.set(new StringBuilder());
+            if (DefaultGlyphChecker.stringBuilder.get() == null) {
+                DefaultGlyphChecker.stringBuilder.set(new StringBuilder());
             }
-            StringBuilder stringBuilder = (StringBuilder) d_2.b.get();
+            StringBuilder stringBuilder = DefaultGlyphChecker.stringBuilder.get();
             stringBuilder.setLength(0);
             // Copies from start inclusive to end exclusive; for example, start 2 and end 4 copy
             // two characters.
             for (int i = start; i < end; ++i) {
                 stringBuilder.append(text.charAt(i));
             }
-            Paint paint = loader.a;
+            Paint paint = glyphChecker.textPaint;
             String string = stringBuilder.toString();
-            int compatValue = H.c_2.a;
-            cachedGlyph.c = paint.hasGlyph(string) ? 2 : 1;
+            cachedGlyph.setHasGlyph(paint.hasGlyph(string));
         }
 
-        return cachedGlyph.c == 2;
+        return cachedGlyph.getHasGlyph() == 2;
     }
 
     /**
      * Returns true only after removing a whole image span; a false result leaves the text
      * untouched.
      */
-    public static boolean deleteSpanAtCursor(Editable editable, KeyEvent keyEvent, boolean isBackspace) {
+    public static boolean deleteSpanAtCursor(Editable editable, KeyEvent keyEvent, boolean forwardDelete) {
         if (!KeyEvent.metaStateHasNoModifiers(keyEvent.getMetaState())) {
             return false;
         }
@@ -95,12 +86,12 @@ public final class DaoHolder {
         for (EmojiSpan imageSpan : imageSpans) {
             int spanStart = editable.getSpanStart(imageSpan);
             int spanEnd = editable.getSpanEnd(imageSpan);
-            // A span is deleted on backspace with the cursor at its start, on forward delete with
+            // A span is deleted on forward delete with the cursor at its start, on backspace with
             // the cursor at its end, or when the cursor is strictly inside it. For example, a span
             // from 3 to 5 with the cursor at 4 is deleted. Only the first matching span is
             // removed.
-            boolean shouldDelete = (isBackspace && spanStart == selectionStart) ||
-                    (!isBackspace && spanEnd == selectionStart) ||
+            boolean shouldDelete = (forwardDelete && spanStart == selectionStart) ||
+                    (!forwardDelete && spanEnd == selectionStart) ||
                     (selectionStart > spanStart && selectionStart < spanEnd);
             if (shouldDelete) {
                 editable.delete(spanStart, spanEnd);
@@ -175,7 +166,7 @@ public final class DaoHolder {
         this.value = value;
     }
 
-    public DaoHolder(final MetadataRepo target, final EmojiCompat.SpanFactory factory, final d_2 value) {
+    public DaoHolder(final MetadataRepo target, final EmojiCompat.SpanFactory factory, final DefaultGlyphChecker value) {
         this.target = target;
         this.value = value;
     }

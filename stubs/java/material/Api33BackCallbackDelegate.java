@@ -1,8 +1,8 @@
-package r1;
+package material;
 
 /**
  * Stands for material's MaterialBackOrchestrator.Api33BackCallbackDelegate (material 1.10+; the
  * build's 1.4.0 has none).
  */
-public class c_2 {
+public class Api33BackCallbackDelegate {
 }

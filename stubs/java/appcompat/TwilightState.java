@@ -1,7 +1,7 @@
-package h;
+package appcompat;
 
 /**
  * Stands for appcompat's package-private TwilightManager.TwilightState.
  */
-public class H_2 {
+public class TwilightState {
 }
