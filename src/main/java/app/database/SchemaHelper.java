@@ -451,8 +451,8 @@ public final class SchemaHelper implements ObjectConstructor, ContentInfoCompat,
                     // Each known item sets the toolbar title before replacing the shown fragment.
                     // An unknown id skips both steps but still closes the drawer.
                     switch (item.getItemId()) {
-                        case 2131362177: {
-                            activity.toolbarTitle.setText(activity.getString(2132017295));
+                        case R.id.nav_applications: {
+                            activity.toolbarTitle.setText(activity.getString(R.string.menu_applications));
                             FragmentManager fragmentManager = activity.getSupportFragmentManager();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
                             transaction.replace(R.id.fragment_container, new ApplicationsFragment());
@@ -460,8 +460,8 @@ public final class SchemaHelper implements ObjectConstructor, ContentInfoCompat,
                             transaction.commit();
                             break;
                         }
-                        case 2131362179: {
-                            activity.toolbarTitle.setText(activity.getString(2132017296));
+                        case R.id.nav_dashboard: {
+                            activity.toolbarTitle.setText(activity.getString(R.string.menu_dashboard));
                             FragmentManager fragmentManager = activity.getSupportFragmentManager();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
                             transaction.replace(R.id.fragment_container, new DashboardFragment());
@@ -469,8 +469,8 @@ public final class SchemaHelper implements ObjectConstructor, ContentInfoCompat,
                             transaction.commit();
                             break;
                         }
-                        case 2131362180: {
-                            activity.toolbarTitle.setText(activity.getString(2132017297));
+                        case R.id.nav_apps_info: {
+                            activity.toolbarTitle.setText(activity.getString(R.string.menu_apps_info));
                             FragmentManager fragmentManager = activity.getSupportFragmentManager();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
                             transaction.replace(R.id.fragment_container, new ApplicationsListFragment());
@@ -478,8 +478,8 @@ public final class SchemaHelper implements ObjectConstructor, ContentInfoCompat,
                             transaction.commit();
                             break;
                         }
-                        case 2131362184: {
-                            activity.toolbarTitle.setText(activity.getString(2132017298));
+                        case R.id.nav_malware_scan: {
+                            activity.toolbarTitle.setText(activity.getString(R.string.menu_malware_scan));
                             FragmentManager fragmentManager = activity.getSupportFragmentManager();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
                             transaction.replace(R.id.fragment_container, new MalwareScanFragment());
@@ -487,8 +487,8 @@ public final class SchemaHelper implements ObjectConstructor, ContentInfoCompat,
                             transaction.commit();
                             break;
                         }
-                        case 2131362185: {
-                            activity.toolbarTitle.setText(activity.getString(2132017299));
+                        case R.id.nav_navigation_page: {
+                            activity.toolbarTitle.setText(activity.getString(R.string.menu_navigation_page));
                             FragmentManager fragmentManager = activity.getSupportFragmentManager();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
                             transaction.replace(R.id.fragment_container, new NavigationPageFragment());
@@ -496,8 +496,8 @@ public final class SchemaHelper implements ObjectConstructor, ContentInfoCompat,
                             transaction.commit();
                             break;
                         }
-                        case 2131362187: {
-                            activity.toolbarTitle.setText(activity.getString(2132017300));
+                        case R.id.nav_privacy_settings: {
+                            activity.toolbarTitle.setText(activity.getString(R.string.menu_privacy_settings));
                             FragmentManager fragmentManager = activity.getSupportFragmentManager();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
                             transaction.replace(R.id.fragment_container, new SettingsScanFragment());
@@ -509,7 +509,7 @@ public final class SchemaHelper implements ObjectConstructor, ContentInfoCompat,
                             break;
                     }
                     // Close the navigation drawer after any selection
-                    View view = activity.findViewById(2131362012);
+                    View view = activity.findViewById(R.id.drawer_layout);
                     ((DrawerLayout) view).closeDrawers();
                     // This is true whenever a listener is set, even for an item id that matched no
                     // case.

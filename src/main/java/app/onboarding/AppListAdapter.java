@@ -29,6 +29,8 @@ import app.database.entity.AppInfo;
 import app.fetch.CoroutineDispatchers;
 import app.fetch.PermissionScanner;
 
+import ch.sollero.pobya.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
@@ -101,8 +103,8 @@ public final class AppListAdapter extends ListAdapter {
                     Button infoButton = holder.btnAppInfo;
                     infoButton.setOnClickListener(new AppSelectListener(this, currentApp, 0));
                     String trustLabel = currentApp.trusted
-                            ? requireContext().getResources().getString(2132017426)
-                            : requireContext().getResources().getString(2132017421);
+                            ? requireContext().getResources().getString(R.string.untrust)
+                            : requireContext().getResources().getString(R.string.trust);
                     Button trustButton = holder.btnAppTrust;
                     trustButton.setText(trustLabel);
                     // The position is captured at bind time and is the row ScanToggleListener
@@ -118,14 +120,14 @@ public final class AppListAdapter extends ListAdapter {
                     // not keep threat styling. Status text and colour are always set by the switch
                     // below.
                     if (threatened) {
-                        statusText.setText(requireContext().getString(2132017268));
-                        statusText.setTextColor(requireContext().getResources().getColor(2131100418));
+                        statusText.setText(requireContext().getString(R.string.threat_detected));
+                        statusText.setTextColor(requireContext().getResources().getColor(R.color.status_threat));
                         threatDetails.setText(currentApp.flagReason);
                         relativeLayout.setBackgroundColor(Color.parseColor("#F18E39"));
-                        appInfoLayout.setBackground(requireContext().getDrawable(2131230979));
+                        appInfoLayout.setBackground(requireContext().getDrawable(R.drawable.bg_card_threatened));
                     } else {
                         relativeLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                        appInfoLayout.setBackground(requireContext().getDrawable(2131230978));
+                        appInfoLayout.setBackground(requireContext().getDrawable(R.drawable.bg_card_normal));
                     }
                     // Every bind rescans the package. An app that has been uninstalled keeps its
                     // stored status.
@@ -149,35 +151,35 @@ public final class AppListAdapter extends ListAdapter {
                     }
                     switch (currentApp.applicationState - 1) {
                         case 0:
-                            statusText.setText(requireContext().getString(2132017375));
+                            statusText.setText(requireContext().getString(R.string.status_normal));
                             threatDetails.setText("");
-                            statusText.setTextColor(requireContext().getResources().getColor(2131099742));
+                            statusText.setTextColor(requireContext().getResources().getColor(R.color.status_ok));
                             return;
                         case 1:
-                            statusText.setText(requireContext().getString(2132017294));
+                            statusText.setText(requireContext().getString(R.string.status_medium));
                             threatDetails.setText("");
-                            statusText.setTextColor(requireContext().getResources().getColor(2131100437));
+                            statusText.setTextColor(requireContext().getResources().getColor(R.color.status_warning));
                             return;
                         case 2:
-                            statusText.setText(requireContext().getString(2132017432));
+                            statusText.setText(requireContext().getString(R.string.status_dangerous));
                             threatDetails.setText("");
-                            statusText.setTextColor(requireContext().getResources().getColor(2131100437));
+                            statusText.setTextColor(requireContext().getResources().getColor(R.color.status_warning));
                             return;
                         case 3:
-                            statusText.setText(requireContext().getString(2132017418));
-                            statusText.setTextColor(requireContext().getResources().getColor(2131100418));
+                            statusText.setText(requireContext().getString(R.string.status_malware));
+                            statusText.setTextColor(requireContext().getResources().getColor(R.color.status_threat));
                             threatDetails.setText(currentApp.flagReason);
                             return;
                         case 4:
-                            statusText.setText(requireContext().getString(2132017415));
+                            statusText.setText(requireContext().getString(R.string.status_suspicious));
                             threatDetails.setText(currentApp.flagReason);
-                            statusText.setTextColor(requireContext().getResources().getColor(2131100437));
+                            statusText.setTextColor(requireContext().getResources().getColor(R.color.status_warning));
                             return;
                         // Case 5 falls through to default, which only returns. Mapped values
                         // outside 0–5 leave the status text from the previous bind.
                         case 5:
-                            statusText.setText(requireContext().getString(2132017422));
-                            statusText.setTextColor(requireContext().getResources().getColor(2131099742));
+                            statusText.setText(requireContext().getString(R.string.status_trusted));
+                            statusText.setTextColor(requireContext().getResources().getColor(R.color.status_ok));
                         default:
                             return;
                     }
@@ -193,7 +195,7 @@ public final class AppListAdapter extends ListAdapter {
                     ShapeableImageView shapeableImageView2 = holder2.imageApp;
                     shapeableImageView2.setBackground(appIcon2);
                     holder2.tvAppName.setText(currentApp2.name);
-                    float dimension = requireContext().getResources().getDimension(2131165983);
+                    float dimension = requireContext().getResources().getDimension(R.dimen.malware_icon_corner_size);
                     shapeableImageView2.setImageIcon(Icon.createWithData(bytes2, 0, bytes2.length));
                     ShapeAppearanceModel.Builder shapeBuilder2 = shapeableImageView2.getShapeAppearanceModel().toBuilder();
                     shapeBuilder2.setAllCornerSizes(dimension);
@@ -204,29 +206,29 @@ public final class AppListAdapter extends ListAdapter {
                     holder2.tvThreatDetails.setText("");
                     switch (currentApp2.applicationState - 1) {
                         case 0:
-                            statusText2.setText(requireContext().getString(2132017375));
-                            statusText2.setTextColor(requireContext().getResources().getColor(2131099742));
+                            statusText2.setText(requireContext().getString(R.string.status_normal));
+                            statusText2.setTextColor(requireContext().getResources().getColor(R.color.status_ok));
                             return;
                         case 1:
-                            statusText2.setText(requireContext().getString(2132017294));
-                            statusText2.setTextColor(requireContext().getResources().getColor(2131100437));
+                            statusText2.setText(requireContext().getString(R.string.status_medium));
+                            statusText2.setTextColor(requireContext().getResources().getColor(R.color.status_warning));
                             return;
                         case 2:
-                            statusText2.setText(requireContext().getString(2132017432));
-                            statusText2.setTextColor(requireContext().getResources().getColor(2131100437));
+                            statusText2.setText(requireContext().getString(R.string.status_dangerous));
+                            statusText2.setTextColor(requireContext().getResources().getColor(R.color.status_warning));
                             return;
                         case 3:
-                            statusText2.setText(requireContext().getString(2132017268));
-                            statusText2.setTextColor(requireContext().getResources().getColor(2131100418));
+                            statusText2.setText(requireContext().getString(R.string.threat_detected));
+                            statusText2.setTextColor(requireContext().getResources().getColor(R.color.status_threat));
                             holder2.tvThreatDetails.setText(currentApp2.flagReason);
                             return;
                         case 4:
-                            statusText2.setText(requireContext().getString(2132017415));
-                            statusText2.setTextColor(requireContext().getResources().getColor(2131100437));
+                            statusText2.setText(requireContext().getString(R.string.status_suspicious));
+                            statusText2.setTextColor(requireContext().getResources().getColor(R.color.status_warning));
                             return;
                         case 5:
-                            statusText2.setText(requireContext().getString(2132017421));
-                            statusText2.setTextColor(requireContext().getResources().getColor(2131099742));
+                            statusText2.setText(requireContext().getString(R.string.trust));
+                            statusText2.setTextColor(requireContext().getResources().getColor(R.color.status_ok));
                             break;
                     }
             }
@@ -242,7 +244,7 @@ public final class AppListAdapter extends ListAdapter {
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 // Every created holder overwrites context with its own view's context, and all
                 // later binds and clicks use that latest one.
-                View view = LayoutInflater.from(parent.getContext()).inflate(2131558464, (ViewGroup) parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_view_apps, (ViewGroup) parent, false);
                 Intrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n   …view_apps, parent, false)");
                 Context context = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "view.context");
@@ -250,7 +252,7 @@ public final class AppListAdapter extends ListAdapter {
                 return new AppViewHolder(this, view);
             default:
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                View view2 = LayoutInflater.from(parent.getContext()).inflate(2131558465, (ViewGroup) parent, false);
+                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_view_malware, (ViewGroup) parent, false);
                 Intrinsics.checkNotNullExpressionValue(view2, "from(parent.context)\n   …w_malware, parent, false)");
                 Context context2 = view2.getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "view.context");

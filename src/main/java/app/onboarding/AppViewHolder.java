@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import ch.sollero.pobya.R;
+
 import com.google.android.material.imageview.ShapeableImageView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -34,32 +36,32 @@ public final class AppViewHolder extends RecyclerView.ViewHolder {
 
     public AppViewHolder(AppListAdapter appListAdapter, View view) {
         super(view);
-        View viewInflate = view.findViewById(2131362077);
+        View viewInflate = view.findViewById(R.id.imageApp);
         Intrinsics.checkNotNullExpressionValue(viewInflate, "itemView.findViewById(R.id.imageApp)");
         this.imageApp = (ShapeableImageView) viewInflate;
-        View viewInflate2 = view.findViewById(2131362409);
+        View viewInflate2 = view.findViewById(R.id.tvAppName);
         Intrinsics.checkNotNullExpressionValue(viewInflate2, "itemView.findViewById(R.id.tvAppName)");
         this.tvAppName = (TextView) viewInflate2;
-        View viewInflate3 = view.findViewById(2131362264);
+        View viewInflate3 = view.findViewById(R.id.rlCardViewListApps);
         Intrinsics.checkNotNullExpressionValue(viewInflate3, "itemView.findViewById(R.id.rlCardViewListApps)");
         RelativeLayout relativeLayout = (RelativeLayout) viewInflate3;
         this.rlCardViewListApps = relativeLayout;
-        View viewInflate4 = view.findViewById(2131362428);
+        View viewInflate4 = view.findViewById(R.id.tvStatus);
         Intrinsics.checkNotNullExpressionValue(viewInflate4, "itemView.findViewById(R.id.tvStatus)");
         this.tvStatus = (TextView) viewInflate4;
         // The row click is wired once per holder, not on every bind, so it gets the holder and
         // adapter rather than an item.
         relativeLayout.setOnClickListener(new ItemClickListener(this, 2, appListAdapter));
-        View viewInflate5 = view.findViewById(2131362429);
+        View viewInflate5 = view.findViewById(R.id.tvThreatDetails);
         Intrinsics.checkNotNullExpressionValue(viewInflate5, "itemView.findViewById(R.id.tvThreatDetails)");
         this.tvThreatDetails = (TextView) viewInflate5;
-        View viewInflate6 = view.findViewById(2131361952);
+        View viewInflate6 = view.findViewById(R.id.clAppInfo);
         Intrinsics.checkNotNullExpressionValue(viewInflate6, "itemView.findViewById(R.id.clAppInfo)");
         this.clAppInfo = (ConstraintLayout) viewInflate6;
-        View viewInflate7 = view.findViewById(2131361929);
+        View viewInflate7 = view.findViewById(R.id.btnAppInfo);
         Intrinsics.checkNotNullExpressionValue(viewInflate7, "itemView.findViewById(R.id.btnAppInfo)");
         this.btnAppInfo = (Button) viewInflate7;
-        View viewInflate8 = view.findViewById(2131361930);
+        View viewInflate8 = view.findViewById(R.id.btnAppTrust);
         Intrinsics.checkNotNullExpressionValue(viewInflate8, "itemView.findViewById(R.id.btnAppTrust)");
         this.btnAppTrust = (Button) viewInflate8;
     }

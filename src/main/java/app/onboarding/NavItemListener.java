@@ -52,7 +52,7 @@ public final class NavItemListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("toolbarTitle");
                     throw null;
                 }
-                textView.setText(dashboardFragment.getString(2132017295));
+                textView.setText(dashboardFragment.getString(R.string.menu_applications));
                 NavigationView navigationView = dashboardFragment.navView;
                 if (navigationView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navView");
@@ -74,7 +74,7 @@ public final class NavItemListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("toolbarTitle");
                     throw null;
                 }
-                textView2.setText(dashboardFragment.getString(2132017298));
+                textView2.setText(dashboardFragment.getString(R.string.menu_malware_scan));
                 NavigationView navigationView2 = dashboardFragment.navView;
                 if (navigationView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navView");
@@ -92,7 +92,7 @@ public final class NavItemListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("toolbarTitle");
                     throw null;
                 }
-                textView3.setText(dashboardFragment.getString(2132017300));
+                textView3.setText(dashboardFragment.getString(R.string.menu_privacy_settings));
                 NavigationView navigationView3 = dashboardFragment.navView;
                 if (navigationView3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navView");
@@ -110,7 +110,7 @@ public final class NavItemListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("toolbarTitle");
                     throw null;
                 }
-                textView4.setText(dashboardFragment.getString(2132017299));
+                textView4.setText(dashboardFragment.getString(R.string.menu_navigation_page));
                 NavigationView navigationView4 = dashboardFragment.navView;
                 if (navigationView4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navView");
@@ -128,7 +128,7 @@ public final class NavItemListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("toolbarTitle");
                     throw null;
                 }
-                textView5.setText(dashboardFragment.getString(2132017297));
+                textView5.setText(dashboardFragment.getString(R.string.menu_apps_info));
                 NavigationView navigationView5 = dashboardFragment.navView;
                 if (navigationView5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navView");

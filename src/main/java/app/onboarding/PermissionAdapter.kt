@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.database.entity.PermissionInfo
+import ch.sollero.pobya.R
 import java.util.Locale
 
 class PermissionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -42,7 +43,7 @@ class PermissionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflate = LayoutInflater.from(parent.context).inflate(2131558463, parent, false)
+        val inflate = LayoutInflater.from(parent.context).inflate(R.layout.item_permission, parent, false)
         return PermissionViewHolder(inflate)
     }
 

@@ -3,6 +3,7 @@ package app.onboarding
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import ch.sollero.pobya.R
 
 /**
  * Construction throws ClassCastException unless the views at both ids are TextViews.
@@ -12,8 +13,8 @@ class PermissionViewHolder : RecyclerView.ViewHolder {
     val descriptionView: TextView
 
     constructor(view: View) : super(view) {
-        this.nameView = view.findViewById<View>(2131362420) as TextView
-        this.descriptionView = view.findViewById<View>(2131362419) as TextView
+        this.nameView = view.findViewById<View>(R.id.tvPermissionName) as TextView
+        this.descriptionView = view.findViewById<View>(R.id.tvPermissionDescription) as TextView
     }
 
     /**

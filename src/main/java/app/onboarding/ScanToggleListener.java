@@ -9,6 +9,8 @@ import app.database.entity.AppInfo;
 import app.fetch.CoroutineDispatchers;
 import app.signature.EnumNames;
 
+import ch.sollero.pobya.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
@@ -64,7 +66,7 @@ public final class ScanToggleListener implements View.OnClickListener {
                 // Deselecting shows the label of the stored status, which this branch leaves
                 // unchanged.
                 statusText.setText(EnumNames.nameOf(currentApp.applicationState));
-                trustButton.setText(this$0.requireContext().getString(2132017421));
+                trustButton.setText(this$0.requireContext().getString(R.string.trust));
                 observers.notifyItemRangeChanged(pos, 1);
                 return;
             }
@@ -76,8 +78,8 @@ public final class ScanToggleListener implements View.OnClickListener {
             // any later bind read 6.
             currentApp.applicationState = 6;
             BuildersKt.launch(CoroutineDispatchers.scope, CoroutineDispatchers.dispatcher, CoroutineStart.DEFAULT, new SelectAppTask(this$0, currentApp));
-            statusText.setText(this$0.requireContext().getResources().getString(2132017421));
-            trustButton.setText(this$0.requireContext().getResources().getString(2132017426));
+            statusText.setText(this$0.requireContext().getResources().getString(R.string.trust));
+            trustButton.setText(this$0.requireContext().getResources().getString(R.string.untrust));
             observers.notifyItemRangeChanged(pos, 1);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
