@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
@@ -26,7 +27,7 @@ public class ActivityDelegate {
     public void checkCloseActionMenu(MenuBuilder menu) {
         Window.Callback callback = window.getCallback();
         if (callback != null) {
-            callback.onPanelClosed(108, menu);
+            callback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
         }
     }
 }

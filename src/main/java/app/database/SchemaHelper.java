@@ -14,6 +14,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.view.menu.SubMenuBuilder;
@@ -426,7 +427,7 @@ public final class SchemaHelper implements ObjectConstructor, ContentInfoCompat,
     @Override
     public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         DrawerLayout drawerLayout = (DrawerLayout) this.target;
-        if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+        if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
             drawerLayout.closeDrawer(view, true);
             return true;
         }
@@ -557,7 +558,7 @@ public final class SchemaHelper implements ObjectConstructor, ContentInfoCompat,
             case 10:
                 Window.Callback windowCallback = ((ActivityDelegate) this.target).window.getCallback();
                 if (windowCallback != null) {
-                    windowCallback.onMenuOpened(108, menu);
+                    windowCallback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
                 }
                 return true;
             default:

@@ -134,7 +134,7 @@ public final class AppListAdapter extends ListAdapter {
                     PermissionScanner packageScanner = new PermissionScanner(requireContext(), currentApp.isSystemApp == 1);
                     int scannedStatus;
                     try {
-                        PackageInfo packageInfo = requireContext().getPackageManager().getPackageInfo(currentApp.packageName, 4224);
+                        PackageInfo packageInfo = requireContext().getPackageManager().getPackageInfo(currentApp.packageName, PackageManager.GET_PERMISSIONS | PackageManager.GET_META_DATA);
                         Intrinsics.checkNotNullExpressionValue(packageInfo, "context.packageManager.g…ageManager.GET_META_DATA)");
                         scannedStatus = packageScanner.checkPackage(packageInfo);
                     } catch (PackageManager.NameNotFoundException e) {

@@ -1,6 +1,7 @@
 package app.onboarding;
 
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
@@ -55,10 +56,10 @@ public final class ScanToggleListener implements View.OnClickListener {
                 // Different PackageManager flags are requested from API 28 on. getPackageInfo
                 // throws NameNotFoundException for a package that is no longer installed; by then
                 // trusted and flaggedAsThreat are already reset and no task has started.
-                if (Build.VERSION.SDK_INT >= 28) {
-                    packageInfo = this$0.requireContext().getApplicationContext().getPackageManager().getPackageInfo(packageName, 134221952);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    packageInfo = this$0.requireContext().getApplicationContext().getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES | PackageManager.GET_PERMISSIONS | PackageManager.GET_META_DATA);
                 } else {
-                    packageInfo = this$0.requireContext().getApplicationContext().getPackageManager().getPackageInfo(packageName, 4288);
+                    packageInfo = this$0.requireContext().getApplicationContext().getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES | PackageManager.GET_PERMISSIONS | PackageManager.GET_META_DATA);
                 }
                 currentApp.flagReason = "";
                 currentApp.detail = "";

@@ -76,7 +76,7 @@ public final class AppDao {
     public AppDao(final NavigationView navigationView) {
         int sdk = Build.VERSION.SDK_INT;
         // Below SDK 33 the database field is left null.
-        this.database = sdk >= 34 ? new Api34BackCallbackDelegate() : sdk >= 33 ? new Api33BackCallbackDelegate() : null;
+        this.database = sdk >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? new Api34BackCallbackDelegate() : sdk >= Build.VERSION_CODES.TIRAMISU ? new Api33BackCallbackDelegate() : null;
         this.insertAdapter = navigationView;
         this.updateAdapter = navigationView;
     }

@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -179,8 +180,8 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuItemHove
                 final Context k = delegate.context;
                 if (top > 0 && delegate.statusGuard == null) {
                     delegate.statusGuard = new View(k);
-                    delegate.statusGuard.setVisibility(8);
-                    final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, marginLayoutParams.topMargin, 51);
+                    delegate.statusGuard.setVisibility(View.GONE);
+                    final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, marginLayoutParams.topMargin, Gravity.TOP | Gravity.LEFT);
                     layoutParams.leftMargin = n;
                     layoutParams.rightMargin = n2;
                     delegate.subDecor.addView(delegate.statusGuard, -1, layoutParams);
@@ -201,10 +202,9 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuItemHove
                 }
                 final View d3 = delegate.statusGuard;
                 final boolean hasStatusGuard = d3 != null;
-                if (hasStatusGuard && d3.getVisibility() != 0) {
+                if (hasStatusGuard && d3.getVisibility() != View.VISIBLE) {
                     final View d4 = delegate.statusGuard;
-                    // 0x2000: light status bar flag
-                    d4.setBackgroundColor((d4.getWindowSystemUiVisibility() & 0x2000) != 0
+                    d4.setBackgroundColor((d4.getWindowSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0
                             ? k.getColor(R.color.abc_decor_view_status_guard_light) : k.getColor(R.color.abc_decor_view_status_guard));
                 }
                 if (!delegate.overlayActionMode && hasStatusGuard) {
@@ -230,7 +230,7 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuItemHove
         }
         View d = delegate.statusGuard;
         if (d != null) {
-            d.setVisibility(showStatusGuard ? 0 : 8);
+            d.setVisibility(showStatusGuard ? View.VISIBLE : View.GONE);
         }
         return ViewCompat.onApplyWindowInsets(view, systemWindowInsetTop != newTop
                 ? windowInsets.replaceSystemWindowInsets(windowInsets.getSystemWindowInsetLeft(), newTop, windowInsets.getSystemWindowInsetRight(), windowInsets.getSystemWindowInsetBottom())
