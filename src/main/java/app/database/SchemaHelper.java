@@ -348,7 +348,7 @@ public final class SchemaHelper implements ObjectConstructor, ContentInfoCompat,
                                                 } else {
                                                     // A null message with true is returned only when
                                                     // every table matched.
-                                                    return new RoomOpenHelper.ValidationResult(true, (String) null);
+                                                    return new RoomOpenHelper.ValidationResult(true, null);
                                                 }
                                             }
                                         }
@@ -607,7 +607,7 @@ public final class SchemaHelper implements ObjectConstructor, ContentInfoCompat,
         fragment.FragmentManager fragmentManager = (fragment.FragmentManager) this.target;
         // pollFirst removes the oldest pending request even when its fragment can no longer be
         // found. An empty queue only logs a warning.
-        fragment.LaunchedFragmentInfo request = (fragment.LaunchedFragmentInfo) fragmentManager.launchedIntentSenders.pollFirst();
+        fragment.LaunchedFragmentInfo request = fragmentManager.launchedIntentSenders.pollFirst();
         if (request == null) {
             Log.w("FragmentManager", "No permissions were requested for " + this);
         } else {
@@ -696,10 +696,10 @@ public final class SchemaHelper implements ObjectConstructor, ContentInfoCompat,
      * removeViewAt is still called with that index.
      */
     public void removeChildAt(int index) {
-        ViewGroup recyclerView = (RecyclerView) this.target;
+        RecyclerView recyclerView = (RecyclerView) this.target;
         View child = recyclerView.getChildAt(index);
         if (child != null) {
-            ((RecyclerView) recyclerView).onChildDetachedFromWindow(child);
+            recyclerView.onChildDetachedFromWindow(child);
             // The animation is cleared before removal, so the child does not keep animating after
             // it leaves the list.
             child.clearAnimation();

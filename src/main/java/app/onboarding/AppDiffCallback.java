@@ -18,31 +18,31 @@ public final class AppDiffCallback extends DiffUtil.ItemCallback<Object> {
     }
 
     @Override
-    public final boolean areContentsTheSame(Object o, Object o1) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         switch (this.kind) {
             case 0:
-                AppInfo oldItem1 = (AppInfo) o;
-                AppInfo newItem1 = (AppInfo) o1;
+                AppInfo oldItem1 = (AppInfo) oldItem;
+                AppInfo newItem1 = (AppInfo) newItem;
                 // A change only to trusted or icon is not seen here. ScanToggleListener
                 // notifies its own row after changing trusted.
                 return Intrinsics.areEqual(oldItem1.name, newItem1.name) && oldItem1.isSystemApp == newItem1.isSystemApp && Intrinsics.areEqual(oldItem1.signature, newItem1.signature) && oldItem1.applicationState == newItem1.applicationState && oldItem1.score == newItem1.score && oldItem1.flaggedAsThreat == newItem1.flaggedAsThreat && Intrinsics.areEqual(oldItem1.flagReason, newItem1.flagReason) && Intrinsics.areEqual(oldItem1.detail, newItem1.detail);
             default:
-                AppInfo oldItem2 = (AppInfo) o;
-                AppInfo newItem2 = (AppInfo) o1;
+                AppInfo oldItem2 = (AppInfo) oldItem;
+                AppInfo newItem2 = (AppInfo) newItem;
                 return Intrinsics.areEqual(oldItem2.name, newItem2.name) && oldItem2.isSystemApp == newItem2.isSystemApp && Intrinsics.areEqual(oldItem2.signature, newItem2.signature) && oldItem2.applicationState == newItem2.applicationState && oldItem2.score == newItem2.score;
         }
     }
 
     @Override
-    public final boolean areItemsTheSame(Object o, Object o1) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         switch (this.kind) {
             case 0:
-                AppInfo oldItem1 = (AppInfo) o;
-                AppInfo newItem1 = (AppInfo) o1;
+                AppInfo oldItem1 = (AppInfo) oldItem;
+                AppInfo newItem1 = (AppInfo) newItem;
                 return Intrinsics.areEqual(oldItem1.packageName, newItem1.packageName) && Intrinsics.areEqual(oldItem1.name, newItem1.name) && oldItem1.isSystemApp == newItem1.isSystemApp && Intrinsics.areEqual(oldItem1.signature, newItem1.signature) && oldItem1.applicationState == newItem1.applicationState && oldItem1.score == newItem1.score && oldItem1.flaggedAsThreat == newItem1.flaggedAsThreat && Intrinsics.areEqual(oldItem1.flagReason, newItem1.flagReason) && Intrinsics.areEqual(oldItem1.detail, newItem1.detail);
             default:
-                AppInfo oldItem2 = (AppInfo) o;
-                AppInfo newItem2 = (AppInfo) o1;
+                AppInfo oldItem2 = (AppInfo) oldItem;
+                AppInfo newItem2 = (AppInfo) newItem;
                 return Intrinsics.areEqual(oldItem2.packageName, newItem2.packageName) && Intrinsics.areEqual(oldItem2.name, newItem2.name) && oldItem2.isSystemApp == newItem2.isSystemApp && Intrinsics.areEqual(oldItem2.signature, newItem2.signature) && oldItem2.applicationState == newItem2.applicationState && oldItem2.score == newItem2.score;
         }
     }

@@ -244,7 +244,7 @@ public final class AppListAdapter extends ListAdapter {
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 // Every created holder overwrites context with its own view's context, and all
                 // later binds and clicks use that latest one.
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_view_apps, (ViewGroup) parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_view_apps, parent, false);
                 Intrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n   …view_apps, parent, false)");
                 Context context = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "view.context");
@@ -252,7 +252,7 @@ public final class AppListAdapter extends ListAdapter {
                 return new AppViewHolder(this, view);
             default:
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_view_malware, (ViewGroup) parent, false);
+                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_view_malware, parent, false);
                 Intrinsics.checkNotNullExpressionValue(view2, "from(parent.context)\n   …w_malware, parent, false)");
                 Context context2 = view2.getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "view.context");

@@ -27,13 +27,13 @@ public final class AppSelectListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                AppListAdapter this$0 = this.adapter;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                AppListAdapter adapter = this.adapter;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 AppInfo currentApp = this.app;
                 Intrinsics.checkNotNullParameter(currentApp, "$currentApp");
                 // The adapter keeps its listener as Object, so it is cast here. Any other type
                 // stored there fails with ClassCastException on the first click.
-                OnAppClickListener appListener = (OnAppClickListener) this$0.listener;
+                OnAppClickListener appListener = (OnAppClickListener) adapter.listener;
                 // A null listener means none was set before the click. This branch never returns
                 // normally, because it ends in throw.
                 if (appListener != null) {
@@ -44,11 +44,11 @@ public final class AppSelectListener implements View.OnClickListener {
                     throw null;
                 }
             default:
-                AppListAdapter this$02 = this.adapter;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                AppListAdapter adapter2 = this.adapter;
+                Intrinsics.checkNotNullParameter(adapter2, "this$0");
                 AppInfo currentApp2 = this.app;
                 Intrinsics.checkNotNullParameter(currentApp2, "$currentApp");
-                OnAppClickListener appListener2 = (OnAppClickListener) this$02.listener;
+                OnAppClickListener appListener2 = (OnAppClickListener) adapter2.listener;
                 if (appListener2 != null) {
                     appListener2.onAppClick(currentApp2);
                     return;

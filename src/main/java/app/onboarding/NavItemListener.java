@@ -35,9 +35,9 @@ public final class NavItemListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FragmentTransaction transaction;
-        DashboardAdapter this$0 = this.adapter;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        DashboardFragment dashboardFragment = this$0.dashboardFragment;
+        DashboardAdapter adapter = this.adapter;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        DashboardFragment dashboardFragment = adapter.dashboardFragment;
         // Clicks are ignored while no dashboard fragment is attached to the adapter.
         if (dashboardFragment == null) {
             return;

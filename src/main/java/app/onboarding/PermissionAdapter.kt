@@ -19,32 +19,32 @@ class PermissionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.permissions = permissions
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, _position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         // Every holder here comes from onCreateViewHolder, so this cast holds.
         val adapterViewHolder: PermissionViewHolder = viewHolder as PermissionViewHolder
-        val pName = this.permissions[_position].label
+        val name = this.permissions[position].label
         // Uppercases only the first character, with Locale.ROOT so the result never depends on
-        // device locale: "camera" becomes "Camera". Empty strings pass through, since pName[0]
+        // device locale: "camera" becomes "Camera". Empty strings pass through, since name[0]
         // would throw.
-        val pNameT = if (pName.length > 0) {
-            pName[0].toString().uppercase(Locale.ROOT) + pName.substring(1)
+        val nameText = if (name.length > 0) {
+            name[0].toString().uppercase(Locale.ROOT) + name.substring(1)
         } else {
-            pName
+            name
         }
-        adapterViewHolder.nameView.text = pNameT
+        adapterViewHolder.nameView.text = nameText
 
-        val pDesc = this.permissions[_position].description
-        val pDescT = if (pDesc.length > 0) {
-            pDesc[0].toString().uppercase(Locale.ROOT) + pDesc.substring(1)
+        val description = this.permissions[position].description
+        val descriptionText = if (description.length > 0) {
+            description[0].toString().uppercase(Locale.ROOT) + description.substring(1)
         } else {
-            pDesc
+            description
         }
-        adapterViewHolder.descriptionView.text = pDescT
+        adapterViewHolder.descriptionView.text = descriptionText
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflate = LayoutInflater.from(parent.context).inflate(R.layout.item_permission, parent, false)
-        return PermissionViewHolder(inflate)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_permission, parent, false)
+        return PermissionViewHolder(view)
     }
 
     val permissions: MutableList<PermissionInfo>

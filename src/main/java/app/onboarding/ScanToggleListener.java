@@ -38,15 +38,14 @@ public final class ScanToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             final AppInfo currentApp = this.app;
-            final AppListAdapter this$0 = this.adapter;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            final AppListAdapter adapter = this.adapter;
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             final AppViewHolder holder = this.holder;
             // Both branches clear flaggedAsThreat, flagReason and detail. Toggling in either
             // direction always drops an earlier threat result.
             boolean selected = currentApp.trusted;
             TextView trustButton = holder.btnAppTrust;
             TextView statusText = holder.tvStatus;
-            AppListAdapter observers = this$0;
             final int pos = this.position;
             if (selected) {
                 currentApp.trusted = false;
@@ -57,18 +56,18 @@ public final class ScanToggleListener implements View.OnClickListener {
                 // throws NameNotFoundException for a package that is no longer installed; by then
                 // trusted and flaggedAsThreat are already reset and no task has started.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    packageInfo = this$0.requireContext().getApplicationContext().getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES | PackageManager.GET_PERMISSIONS | PackageManager.GET_META_DATA);
+                    packageInfo = adapter.requireContext().getApplicationContext().getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES | PackageManager.GET_PERMISSIONS | PackageManager.GET_META_DATA);
                 } else {
-                    packageInfo = this$0.requireContext().getApplicationContext().getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES | PackageManager.GET_PERMISSIONS | PackageManager.GET_META_DATA);
+                    packageInfo = adapter.requireContext().getApplicationContext().getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES | PackageManager.GET_PERMISSIONS | PackageManager.GET_META_DATA);
                 }
                 currentApp.flagReason = "";
                 currentApp.detail = "";
-                BuildersKt.launch(CoroutineDispatchers.scope, CoroutineDispatchers.dispatcher, CoroutineStart.DEFAULT, new DeselectAppTask(currentApp, this$0, packageInfo));
+                BuildersKt.launch(CoroutineDispatchers.scope, CoroutineDispatchers.dispatcher, CoroutineStart.DEFAULT, new DeselectAppTask(currentApp, adapter, packageInfo));
                 // Deselecting shows the label of the stored status, which this branch leaves
                 // unchanged.
                 statusText.setText(EnumNames.nameOf(currentApp.applicationState));
-                trustButton.setText(this$0.requireContext().getString(R.string.trust));
-                observers.notifyItemRangeChanged(pos, 1);
+                trustButton.setText(adapter.requireContext().getString(R.string.trust));
+                adapter.notifyItemRangeChanged(pos, 1);
                 return;
             }
             currentApp.trusted = true;
@@ -78,10 +77,10 @@ public final class ScanToggleListener implements View.OnClickListener {
             // Status 6 is set on the shared AppInfo before the task is launched, so the task and
             // any later bind read 6.
             currentApp.applicationState = 6;
-            BuildersKt.launch(CoroutineDispatchers.scope, CoroutineDispatchers.dispatcher, CoroutineStart.DEFAULT, new SelectAppTask(this$0, currentApp));
-            statusText.setText(this$0.requireContext().getResources().getString(R.string.trust));
-            trustButton.setText(this$0.requireContext().getResources().getString(R.string.untrust));
-            observers.notifyItemRangeChanged(pos, 1);
+            BuildersKt.launch(CoroutineDispatchers.scope, CoroutineDispatchers.dispatcher, CoroutineStart.DEFAULT, new SelectAppTask(adapter, currentApp));
+            statusText.setText(adapter.requireContext().getResources().getString(R.string.trust));
+            trustButton.setText(adapter.requireContext().getResources().getString(R.string.untrust));
+            adapter.notifyItemRangeChanged(pos, 1);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

@@ -35,7 +35,7 @@ class WalkthroughSliderAdapter : PagerAdapter() {
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        var layoutInflater: LayoutInflater = LayoutInflater.from(activity)
+        val layoutInflater: LayoutInflater = LayoutInflater.from(activity)
 
         // Not attached here; the view is added explicitly below.
         val view: View = layoutInflater.inflate(R.layout.slides_layout, container, false)

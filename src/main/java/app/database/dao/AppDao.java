@@ -366,7 +366,7 @@ public final class AppDao {
         // Rebuilds the list from scratch on every call, keeping only widgets whose horizontal or
         // vertical behavior is MATCH_CONSTRAINT.
         for (int size = container.mChildren.size(), i = 0; i < size; ++i) {
-            final ConstraintWidget widget = (ConstraintWidget) container.mChildren.get(i);
+            final ConstraintWidget widget = container.mChildren.get(i);
             if (widget.mListDimensionBehaviors[0] == DimensionBehaviour.MATCH_CONSTRAINT || widget.mListDimensionBehaviors[1] == DimensionBehaviour.MATCH_CONSTRAINT) {
                 ((ArrayList) this.database).add(widget);
             }

@@ -155,63 +155,61 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuItemHove
                     delegate.tempRect1 = new Rect();
                     delegate.tempRect2 = new Rect();
                 }
-                final Rect d0 = delegate.tempRect1;
-                final Rect e0 = delegate.tempRect2;
-                d0.set(windowInsets.getSystemWindowInsetLeft(), windowInsets.getSystemWindowInsetTop(), windowInsets.getSystemWindowInsetRight(), windowInsets.getSystemWindowInsetBottom());
+                final Rect insets = delegate.tempRect1;
+                final Rect localInsets = delegate.tempRect2;
+                insets.set(windowInsets.getSystemWindowInsetLeft(), windowInsets.getSystemWindowInsetTop(), windowInsets.getSystemWindowInsetRight(), windowInsets.getSystemWindowInsetBottom());
                 ViewGroup subDecor = delegate.subDecor;
-                ViewUtils.computeFitSystemWindows(subDecor, d0, e0);
-                final int top = d0.top;
-                final int left = d0.left;
-                final int right = d0.right;
-                final ViewGroup a2 = delegate.subDecor;
-                final WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(a2);
-                final int n = (rootInsets == null) ? 0 : rootInsets.getSystemWindowInsetLeft();
-                final int n2 = (rootInsets == null) ? 0 : rootInsets.getSystemWindowInsetRight();
-                boolean b4;
+                ViewUtils.computeFitSystemWindows(subDecor, insets, localInsets);
+                final int top = insets.top;
+                final int left = insets.left;
+                final int right = insets.right;
+                final WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(subDecor);
+                final int newLeftMargin = (rootInsets == null) ? 0 : rootInsets.getSystemWindowInsetLeft();
+                final int newRightMargin = (rootInsets == null) ? 0 : rootInsets.getSystemWindowInsetRight();
+                boolean marginsChanged;
                 if (marginLayoutParams.topMargin == top && marginLayoutParams.leftMargin == left && marginLayoutParams.rightMargin == right) {
-                    b4 = false;
+                    marginsChanged = false;
                 }
                 else {
                     marginLayoutParams.topMargin = top;
                     marginLayoutParams.leftMargin = left;
                     marginLayoutParams.rightMargin = right;
-                    b4 = true;
+                    marginsChanged = true;
                 }
-                final Context k = delegate.context;
+                final Context context = delegate.context;
                 if (top > 0 && delegate.statusGuard == null) {
-                    delegate.statusGuard = new View(k);
+                    delegate.statusGuard = new View(context);
                     delegate.statusGuard.setVisibility(View.GONE);
                     final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, marginLayoutParams.topMargin, Gravity.TOP | Gravity.LEFT);
-                    layoutParams.leftMargin = n;
-                    layoutParams.rightMargin = n2;
+                    layoutParams.leftMargin = newLeftMargin;
+                    layoutParams.rightMargin = newRightMargin;
                     delegate.subDecor.addView(delegate.statusGuard, -1, layoutParams);
                 }
                 else {
-                    final View d2 = delegate.statusGuard;
-                    if (d2 != null) {
-                        final ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams)d2.getLayoutParams();
-                        final int height = layoutParams2.height;
+                    final View statusGuard = delegate.statusGuard;
+                    if (statusGuard != null) {
+                        final ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)statusGuard.getLayoutParams();
+                        final int height = layoutParams.height;
                         final int topMargin = marginLayoutParams.topMargin;
-                        if (height != topMargin || layoutParams2.leftMargin != n || layoutParams2.rightMargin != n2) {
-                            layoutParams2.height = topMargin;
-                            layoutParams2.leftMargin = n;
-                            layoutParams2.rightMargin = n2;
-                            delegate.statusGuard.setLayoutParams(layoutParams2);
+                        if (height != topMargin || layoutParams.leftMargin != newLeftMargin || layoutParams.rightMargin != newRightMargin) {
+                            layoutParams.height = topMargin;
+                            layoutParams.leftMargin = newLeftMargin;
+                            layoutParams.rightMargin = newRightMargin;
+                            delegate.statusGuard.setLayoutParams(layoutParams);
                         }
                     }
                 }
-                final View d3 = delegate.statusGuard;
-                final boolean hasStatusGuard = d3 != null;
-                if (hasStatusGuard && d3.getVisibility() != View.VISIBLE) {
-                    final View d4 = delegate.statusGuard;
-                    d4.setBackgroundColor((d4.getWindowSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0
-                            ? k.getColor(R.color.abc_decor_view_status_guard_light) : k.getColor(R.color.abc_decor_view_status_guard));
+                final View statusGuard = delegate.statusGuard;
+                final boolean hasStatusGuard = statusGuard != null;
+                if (hasStatusGuard && statusGuard.getVisibility() != View.VISIBLE) {
+                    statusGuard.setBackgroundColor((statusGuard.getWindowSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0
+                            ? context.getColor(R.color.abc_decor_view_status_guard_light) : context.getColor(R.color.abc_decor_view_status_guard));
                 }
                 if (!delegate.overlayActionMode && hasStatusGuard) {
                     newTop = 0;
                 }
                 showStatusGuard = hasStatusGuard;
-                updateLayoutParams = b4;
+                updateLayoutParams = marginsChanged;
             }
             else if (marginLayoutParams.topMargin != 0) {
                 marginLayoutParams.topMargin = 0;
@@ -228,9 +226,9 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuItemHove
         else {
             showStatusGuard = false;
         }
-        View d = delegate.statusGuard;
-        if (d != null) {
-            d.setVisibility(showStatusGuard ? View.VISIBLE : View.GONE);
+        View statusGuard = delegate.statusGuard;
+        if (statusGuard != null) {
+            statusGuard.setVisibility(showStatusGuard ? View.VISIBLE : View.GONE);
         }
         return ViewCompat.onApplyWindowInsets(view, systemWindowInsetTop != newTop
                 ? windowInsets.replaceSystemWindowInsets(windowInsets.getSystemWindowInsetLeft(), newTop, windowInsets.getSystemWindowInsetRight(), windowInsets.getSystemWindowInsetBottom())
@@ -249,17 +247,17 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuItemHove
 
     public void closeIdleConnections() {
         ConnectionPool pool = (ConnectionPool)obj;
-        Iterator it = pool.connections.iterator();
-        Intrinsics.checkNotNullExpressionValue(it, "connections.iterator()");
-        while (it.hasNext()) {
-            RealConnection afferentConnection = (RealConnection)it.next();
-            Intrinsics.checkNotNullExpressionValue(afferentConnection, "connection");
+        Iterator iterator = pool.connections.iterator();
+        Intrinsics.checkNotNullExpressionValue(iterator, "connections.iterator()");
+        while (iterator.hasNext()) {
+            RealConnection connection = (RealConnection)iterator.next();
+            Intrinsics.checkNotNullExpressionValue(connection, "connection");
             Socket socket;
-            synchronized (afferentConnection) {
-                if (true == afferentConnection.getCalls().isEmpty()) {
-                    it.remove();
-                    afferentConnection.setNoNewExchanges(true);
-                    socket = afferentConnection.socket();
+            synchronized (connection) {
+                if (connection.getCalls().isEmpty()) {
+                    iterator.remove();
+                    connection.setNoNewExchanges(true);
+                    socket = connection.socket();
                     Intrinsics.checkNotNull(socket);
                 } else {
                     socket = null;
@@ -274,62 +272,62 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuItemHove
         }
     }
 
-    public AccessibilityNodeInfoCompat getFactory(int f) {
+    public AccessibilityNodeInfoCompat getFactory(int virtualViewId) {
         return null;
     }
 
-    public AccessibilityNodeInfoCompat getDelegate(int f) {
+    public AccessibilityNodeInfoCompat getDelegate(int virtualViewId) {
         return null;
     }
 
     @Override
-    public void onStateChanged(int f) {
+    public void onStateChanged(int state) {
 
     }
 
     @Override
-    public void onStateReset(int f) {
+    public void onStateReset(int state) {
 
     }
 
     public ViewModel getViewModel(Class modelClass) {
-        final KClass modelClass2 = Reflection.getOrCreateKotlinClass(modelClass);
-        Class modelClass1 = JvmClassMappingKt.getJavaClass(modelClass2);
-        Intrinsics.checkNotNullParameter(modelClass1, "jClass");
-        String str;
-        if (modelClass1.isAnonymousClass() || modelClass1.isLocalClass()) {
-            str = null;
+        final KClass kotlinClass = Reflection.getOrCreateKotlinClass(modelClass);
+        Class javaClass = JvmClassMappingKt.getJavaClass(kotlinClass);
+        Intrinsics.checkNotNullParameter(javaClass, "jClass");
+        String className;
+        if (javaClass.isAnonymousClass() || javaClass.isLocalClass()) {
+            className = null;
         }
-        else if (modelClass1.isArray()) {
-            Class<?> componentType = modelClass1.getComponentType();
+        else if (javaClass.isArray()) {
+            Class<?> componentType = javaClass.getComponentType();
             if (componentType.isPrimitive()) {
-                String str2 = ClassReference.Companion.getClassQualifiedName(componentType);
-                if (str2 != null) {
-                    str = str2.concat("Array");
+                String primitiveName = ClassReference.Companion.getClassQualifiedName(componentType);
+                if (primitiveName != null) {
+                    className = primitiveName.concat("Array");
                 }
                 else {
-                    str = null;
+                    className = null;
                 }
             }
             else {
-                str = null;
+                className = null;
             }
-            if (str == null) {
-                str = "kotlin.Array";
+            if (className == null) {
+                className = "kotlin.Array";
             }
         }
         else {
-            str = ClassReference.Companion.getClassQualifiedName(modelClass1);
-            if (str == null) {
-                str = modelClass1.getCanonicalName();
+            className = ClassReference.Companion.getClassQualifiedName(javaClass);
+            if (className == null) {
+                className = javaClass.getCanonicalName();
             }
         }
-        if (str == null) {
+        if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         } else {
-            String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(str);
+            String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className);
             ViewModelProvider provider = (ViewModelProvider)obj;
-            return provider.get(key, modelClass1);
+            return provider.get(key, javaClass);
         }
     }
 
@@ -337,7 +335,7 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuItemHove
     public void onActivityResult(Object result) {
         ActivityResult activityResult = (ActivityResult)result;
         FragmentManager fragmentManager = (FragmentManager) obj;
-        LaunchedFragmentInfo releaseFragmentRecord = (LaunchedFragmentInfo)fragmentManager.launchedIntentSenders.pollFirst();
+        LaunchedFragmentInfo releaseFragmentRecord = fragmentManager.launchedIntentSenders.pollFirst();
         if (releaseFragmentRecord == null) {
             Log.w("FragmentManager", "No IntentSenders were started for " + this);
         } else {
@@ -431,23 +429,23 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuItemHove
 
     public void parseHsbFile(String absolutePath) throws IOException {
         Context context = (Context)obj;
-        DaoProvider hsbDao = HashSignatureRepository.provider;
+        DaoProvider provider = HashSignatureRepository.provider;
         Intrinsics.checkNotNullParameter(absolutePath, "path");
         List<HashSignature> list = new ArrayList<>();
         Scanner lines = new Scanner(new File(absolutePath));
         Log.d("ParseCVD", "Parsing HSB file ...");
         try {
             while (lines.hasNext()) {
-                String string = lines.nextLine();
-                Intrinsics.checkNotNullExpressionValue(string, "it.nextLine()");
-                List<String> parts = StringsKt.split(string, new char[]{':'}, false, 0);
+                String line = lines.nextLine();
+                Intrinsics.checkNotNullExpressionValue(line, "it.nextLine()");
+                List<String> parts = StringsKt.split(line, new char[]{':'}, false, 0);
                 if (Intrinsics.areEqual(parts.get(1), "*")) {
                     list.add(new HashSignature(parts.get(0), -1, parts.get(2), 2));
                 } else {
                     list.add(new HashSignature(parts.get(0), Long.parseLong(parts.get(1)), parts.get(2), 2));
                 }
                 if (list.size() % 400 == 0) {
-                    hsbDao.provideHsbDao((Application) context);
+                    provider.provideHsbDao((Application) context);
                     HashSignatureRepository.insertAll(list);
                     list = new ArrayList<>();
                 }
@@ -460,21 +458,21 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuItemHove
         finally {
             CloseableKt.closeFinally(lines, null);
         }
-        hsbDao.provideHsbDao((Application)context);
+        provider.provideHsbDao((Application)context);
         HashSignatureRepository.insertAll(list);
         Log.d("ParseCVD", "HSB file parsed successfully");
     }
 
     public void parseNdbFile(String absolutePath) throws IOException {
         Context context = (Context)obj;
-        DaoProvider ndbDao = NdbSignatureRepository.provider;
+        DaoProvider provider = NdbSignatureRepository.provider;
         Intrinsics.checkNotNullParameter(absolutePath, "path");
         Log.d("ParseCVD", "Parsing NDB file ...");
         List<NdbSignature> list = new ArrayList<>();
-        Scanner it = new Scanner(new File(absolutePath));
+        Scanner lines = new Scanner(new File(absolutePath));
         try {
-            while (it.hasNext()) {
-                String nextLine = it.nextLine();
+            while (lines.hasNext()) {
+                String nextLine = lines.nextLine();
                 Intrinsics.checkNotNullExpressionValue(nextLine, "it.nextLine()");
                 if (!StringsKt.startsWith(nextLine, "#", false) && !StringsKt.startsWith(nextLine, "Win", false)) {
                     List<String> parts = StringsKt.split(nextLine, new char[]{':'}, false, 0);
@@ -482,7 +480,7 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuItemHove
                         list.add(new NdbSignature(parts.get(0), Integer.parseInt(parts.get(1)), parts.get(2), parts.get(3)));
                     }
                     if (list.size() % 400 == 0) {
-                        ndbDao.provideNdbDao((Application)context);
+                        provider.provideNdbDao((Application)context);
                         NdbSignatureRepository.insertAll(list);
                         list = new ArrayList<>();
                     }
@@ -492,10 +490,10 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuItemHove
             Log.e("ParseCVD", String.valueOf(e.getMessage()));
             e.printStackTrace();
         } finally {
-            CloseableKt.closeFinally(it, null);
-            it.close();
+            CloseableKt.closeFinally(lines, null);
+            lines.close();
         }
-        ndbDao.provideNdbDao((Application)context);
+        provider.provideNdbDao((Application)context);
         NdbSignatureRepository.insertAll(list);
         Log.d("ParseCVD", "NDB file parsed successfully");
     }
