@@ -168,186 +168,186 @@ public final class SchemaHelper implements ObjectConstructor, ContentInfoCompat,
      * and shows both descriptions; later tables are not checked.
      */
     public static RoomOpenHelper.ValidationResult validateTables(SupportSQLiteDatabase database) {
-        HashMap<String, TableInfo.Column> columns2 = new HashMap(16);
+        HashMap<String, TableInfo.Column> columnsInstalledApplication = new HashMap(16);
         // In each column entry, the third argument is true exactly for the NOT NULL columns; here
         // versionCode, flagReason and lastHash are the false ones. The fourth argument is the
         // column's position in the primary key, and 0 means it is not a key column.
-        columns2.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
-        columns2.put("packageName", new TableInfo.Column("packageName", "TEXT", true, 1, null, 1));
-        columns2.put("versionCode", new TableInfo.Column("versionCode", "INTEGER", false, 0, null, 1));
-        columns2.put("icon", new TableInfo.Column("icon", "BLOB", true, 0, null, 1));
-        columns2.put("isSystemApp", new TableInfo.Column("isSystemApp", "INTEGER", true, 0, null, 1));
-        columns2.put("applicationState", new TableInfo.Column("applicationState", "TEXT", true, 0, null, 1));
-        columns2.put("enabled", new TableInfo.Column("enabled", "INTEGER", true, 0, null, 1));
-        columns2.put("installedDate", new TableInfo.Column("installedDate", "INTEGER", true, 0, null, 1));
-        columns2.put("updateDate", new TableInfo.Column("updateDate", "INTEGER", true, 0, null, 1));
-        columns2.put("uninstalled", new TableInfo.Column("uninstalled", "INTEGER", true, 0, null, 1));
-        columns2.put("uninstallDate", new TableInfo.Column("uninstallDate", "INTEGER", true, 0, null, 1));
-        columns2.put("flaggedAsThreat", new TableInfo.Column("flaggedAsThreat", "INTEGER", true, 0, null, 1));
-        columns2.put("flagReason", new TableInfo.Column("flagReason", "TEXT", false, 0, null, 1));
-        columns2.put("trusted", new TableInfo.Column("trusted", "INTEGER", true, 0, null, 1));
-        columns2.put("lastHash", new TableInfo.Column("lastHash", "TEXT", false, 0, null, 1));
-        columns2.put("inScan", new TableInfo.Column("inScan", "INTEGER", true, 0, null, 1));
-        HashSet hashSet = new HashSet(0);
-        HashSet hashSet2 = new HashSet(0);
-        TableInfo infoCache = new TableInfo("InstalledApplication", columns2, hashSet, hashSet2);
+        columnsInstalledApplication.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        columnsInstalledApplication.put("packageName", new TableInfo.Column("packageName", "TEXT", true, 1, null, 1));
+        columnsInstalledApplication.put("versionCode", new TableInfo.Column("versionCode", "INTEGER", false, 0, null, 1));
+        columnsInstalledApplication.put("icon", new TableInfo.Column("icon", "BLOB", true, 0, null, 1));
+        columnsInstalledApplication.put("isSystemApp", new TableInfo.Column("isSystemApp", "INTEGER", true, 0, null, 1));
+        columnsInstalledApplication.put("applicationState", new TableInfo.Column("applicationState", "TEXT", true, 0, null, 1));
+        columnsInstalledApplication.put("enabled", new TableInfo.Column("enabled", "INTEGER", true, 0, null, 1));
+        columnsInstalledApplication.put("installedDate", new TableInfo.Column("installedDate", "INTEGER", true, 0, null, 1));
+        columnsInstalledApplication.put("updateDate", new TableInfo.Column("updateDate", "INTEGER", true, 0, null, 1));
+        columnsInstalledApplication.put("uninstalled", new TableInfo.Column("uninstalled", "INTEGER", true, 0, null, 1));
+        columnsInstalledApplication.put("uninstallDate", new TableInfo.Column("uninstallDate", "INTEGER", true, 0, null, 1));
+        columnsInstalledApplication.put("flaggedAsThreat", new TableInfo.Column("flaggedAsThreat", "INTEGER", true, 0, null, 1));
+        columnsInstalledApplication.put("flagReason", new TableInfo.Column("flagReason", "TEXT", false, 0, null, 1));
+        columnsInstalledApplication.put("trusted", new TableInfo.Column("trusted", "INTEGER", true, 0, null, 1));
+        columnsInstalledApplication.put("lastHash", new TableInfo.Column("lastHash", "TEXT", false, 0, null, 1));
+        columnsInstalledApplication.put("inScan", new TableInfo.Column("inScan", "INTEGER", true, 0, null, 1));
+        HashSet foreignKeysInstalledApplication = new HashSet(0);
+        HashSet indicesInstalledApplication = new HashSet(0);
+        TableInfo expectedInstalledApplication = new TableInfo("InstalledApplication", columnsInstalledApplication, foreignKeysInstalledApplication, indicesInstalledApplication);
 
-        TableInfo tableInfo = TableInfo.read(database, "InstalledApplication");
-        if (!infoCache.equals(tableInfo)) {
-            return new RoomOpenHelper.ValidationResult(false, "InstalledApplication(ch.sollero.pobya.models.InstalledApplication).\n Expected:\n" + infoCache + "\n Found:\n" + tableInfo);
+        TableInfo foundInstalledApplication = TableInfo.read(database, "InstalledApplication");
+        if (!expectedInstalledApplication.equals(foundInstalledApplication)) {
+            return new RoomOpenHelper.ValidationResult(false, "InstalledApplication(ch.sollero.pobya.models.InstalledApplication).\n Expected:\n" + expectedInstalledApplication + "\n Found:\n" + foundInstalledApplication);
         } else {
-            HashMap<String, TableInfo.Column> columns3 = new HashMap(9);
-            columns3.put("group", new TableInfo.Column("group", "TEXT", true, 0, null, 1));
-            columns3.put("group_package", new TableInfo.Column("group_package", "TEXT", true, 0, null, 1));
-            columns3.put("group_label", new TableInfo.Column("group_label", "TEXT", true, 0, null, 1));
-            columns3.put("group_description", new TableInfo.Column("group_description", "TEXT", true, 0, null, 1));
-            columns3.put("permission", new TableInfo.Column("permission", "TEXT", true, 1, null, 1));
-            columns3.put("package_name", new TableInfo.Column("package_name", "TEXT", true, 0, null, 1));
-            columns3.put("label", new TableInfo.Column("label", "TEXT", true, 0, null, 1));
-            columns3.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, 1));
-            columns3.put("protectionLevel", new TableInfo.Column("protectionLevel", "INTEGER", true, 0, null, 1));
-            HashSet hashSet3 = new HashSet(0);
-            HashSet hashSet4 = new HashSet(0);
-            TableInfo table = new TableInfo("PermissionModel", columns3, hashSet3, hashSet4);
-            TableInfo tableInfo2 = TableInfo.read(database, "PermissionModel");
-            if (!table.equals(tableInfo2)) {
-                return new RoomOpenHelper.ValidationResult(false, "PermissionModel(ch.sollero.pobya.models.PermissionModel).\n Expected:\n" + table + "\n Found:\n" + tableInfo2);
+            HashMap<String, TableInfo.Column> columnsPermissionModel = new HashMap(9);
+            columnsPermissionModel.put("group", new TableInfo.Column("group", "TEXT", true, 0, null, 1));
+            columnsPermissionModel.put("group_package", new TableInfo.Column("group_package", "TEXT", true, 0, null, 1));
+            columnsPermissionModel.put("group_label", new TableInfo.Column("group_label", "TEXT", true, 0, null, 1));
+            columnsPermissionModel.put("group_description", new TableInfo.Column("group_description", "TEXT", true, 0, null, 1));
+            columnsPermissionModel.put("permission", new TableInfo.Column("permission", "TEXT", true, 1, null, 1));
+            columnsPermissionModel.put("package_name", new TableInfo.Column("package_name", "TEXT", true, 0, null, 1));
+            columnsPermissionModel.put("label", new TableInfo.Column("label", "TEXT", true, 0, null, 1));
+            columnsPermissionModel.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, 1));
+            columnsPermissionModel.put("protectionLevel", new TableInfo.Column("protectionLevel", "INTEGER", true, 0, null, 1));
+            HashSet foreignKeysPermissionModel = new HashSet(0);
+            HashSet indicesPermissionModel = new HashSet(0);
+            TableInfo expectedPermissionModel = new TableInfo("PermissionModel", columnsPermissionModel, foreignKeysPermissionModel, indicesPermissionModel);
+            TableInfo foundPermissionModel = TableInfo.read(database, "PermissionModel");
+            if (!expectedPermissionModel.equals(foundPermissionModel)) {
+                return new RoomOpenHelper.ValidationResult(false, "PermissionModel(ch.sollero.pobya.models.PermissionModel).\n Expected:\n" + expectedPermissionModel + "\n Found:\n" + foundPermissionModel);
             } else {
-                HashMap<String, TableInfo.Column> columns4 = new HashMap(2);
+                HashMap<String, TableInfo.Column> columnsApplicationPermissionCrossRef = new HashMap(2);
                 // The positions 1 and 2 must follow the order in PRIMARY KEY(`packageName`,
                 // `permission`). Swapping them makes validation fail.
-                columns4.put("packageName", new TableInfo.Column("packageName", "TEXT", true, 1, null, 1));
-                columns4.put("permission", new TableInfo.Column("permission", "TEXT", true, 2, null, 1));
-                HashSet hashSet5 = new HashSet(0);
-                HashSet hashSet6 = new HashSet(0);
-                TableInfo table2 = new TableInfo("ApplicationPermissionCrossRef", columns4, hashSet5, hashSet6);
-                TableInfo tableInfo3 = TableInfo.read(database, "ApplicationPermissionCrossRef");
-                if (!table2.equals(tableInfo3)) {
-                    return new RoomOpenHelper.ValidationResult(false, "ApplicationPermissionCrossRef(ch.sollero.pobya.models.ApplicationPermissionCrossRef).\n Expected:\n" + table2 + "\n Found:\n" + tableInfo3);
+                columnsApplicationPermissionCrossRef.put("packageName", new TableInfo.Column("packageName", "TEXT", true, 1, null, 1));
+                columnsApplicationPermissionCrossRef.put("permission", new TableInfo.Column("permission", "TEXT", true, 2, null, 1));
+                HashSet foreignKeysApplicationPermissionCrossRef = new HashSet(0);
+                HashSet indicesApplicationPermissionCrossRef = new HashSet(0);
+                TableInfo expectedApplicationPermissionCrossRef = new TableInfo("ApplicationPermissionCrossRef", columnsApplicationPermissionCrossRef, foreignKeysApplicationPermissionCrossRef, indicesApplicationPermissionCrossRef);
+                TableInfo foundApplicationPermissionCrossRef = TableInfo.read(database, "ApplicationPermissionCrossRef");
+                if (!expectedApplicationPermissionCrossRef.equals(foundApplicationPermissionCrossRef)) {
+                    return new RoomOpenHelper.ValidationResult(false, "ApplicationPermissionCrossRef(ch.sollero.pobya.models.ApplicationPermissionCrossRef).\n Expected:\n" + expectedApplicationPermissionCrossRef + "\n Found:\n" + foundApplicationPermissionCrossRef);
                 } else {
-                    HashMap<String, TableInfo.Column> columns5 = new HashMap(6);
-                    columns5.put("info", new TableInfo.Column("info", "TEXT", true, 1, null, 1));
-                    columns5.put("testDescription", new TableInfo.Column("testDescription", "TEXT", true, 0, null, 1));
-                    columns5.put("currentValue", new TableInfo.Column("currentValue", "TEXT", true, 0, null, 1));
-                    columns5.put("expectedValue", new TableInfo.Column("expectedValue", "TEXT", true, 0, null, 1));
-                    columns5.put("functionName", new TableInfo.Column("functionName", "TEXT", true, 0, null, 1));
-                    columns5.put("action", new TableInfo.Column("action", "TEXT", true, 0, null, 1));
-                    HashSet hashSet7 = new HashSet(0);
-                    HashSet hashSet8 = new HashSet(0);
-                    TableInfo table3 = new TableInfo("SysSettings", columns5, hashSet7, hashSet8);
-                    TableInfo tableInfo4 = TableInfo.read(database, "SysSettings");
-                    if (!table3.equals(tableInfo4)) {
-                        return new RoomOpenHelper.ValidationResult(false, "SysSettings(ch.sollero.pobya.models.SysSettings).\n Expected:\n" + table3 + "\n Found:\n" + tableInfo4);
+                    HashMap<String, TableInfo.Column> columnsSysSettings = new HashMap(6);
+                    columnsSysSettings.put("info", new TableInfo.Column("info", "TEXT", true, 1, null, 1));
+                    columnsSysSettings.put("testDescription", new TableInfo.Column("testDescription", "TEXT", true, 0, null, 1));
+                    columnsSysSettings.put("currentValue", new TableInfo.Column("currentValue", "TEXT", true, 0, null, 1));
+                    columnsSysSettings.put("expectedValue", new TableInfo.Column("expectedValue", "TEXT", true, 0, null, 1));
+                    columnsSysSettings.put("functionName", new TableInfo.Column("functionName", "TEXT", true, 0, null, 1));
+                    columnsSysSettings.put("action", new TableInfo.Column("action", "TEXT", true, 0, null, 1));
+                    HashSet foreignKeysSysSettings = new HashSet(0);
+                    HashSet indicesSysSettings = new HashSet(0);
+                    TableInfo expectedSysSettings = new TableInfo("SysSettings", columnsSysSettings, foreignKeysSysSettings, indicesSysSettings);
+                    TableInfo foundSysSettings = TableInfo.read(database, "SysSettings");
+                    if (!expectedSysSettings.equals(foundSysSettings)) {
+                        return new RoomOpenHelper.ValidationResult(false, "SysSettings(ch.sollero.pobya.models.SysSettings).\n Expected:\n" + expectedSysSettings + "\n Found:\n" + foundSysSettings);
                     } else {
-                        HashMap<String, TableInfo.Column> columns6 = new HashMap(6);
-                        columns6.put("scanDateTime", new TableInfo.Column("scanDateTime", "INTEGER", true, 0, null, 1));
-                        columns6.put("nbrThreats", new TableInfo.Column("nbrThreats", "INTEGER", true, 0, null, 1));
-                        columns6.put("pobyVersion", new TableInfo.Column("pobyVersion", "INTEGER", true, 0, null, 1));
-                        columns6.put("clamDailyVersion", new TableInfo.Column("clamDailyVersion", "INTEGER", true, 0, null, 1));
-                        columns6.put("clamMainVersion", new TableInfo.Column("clamMainVersion", "INTEGER", true, 0, null, 1));
-                        columns6.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                        HashSet hashSet9 = new HashSet(0);
-                        HashSet hashSet10 = new HashSet(0);
-                        TableInfo table4 = new TableInfo("MalwareScan", columns6, hashSet9, hashSet10);
-                        TableInfo tableInfo5 = TableInfo.read(database, "MalwareScan");
-                        if (!table4.equals(tableInfo5)) {
-                            return new RoomOpenHelper.ValidationResult(false, "MalwareScan(ch.sollero.pobya.models.MalwareScan).\n Expected:\n" + table4 + "\n Found:\n" + tableInfo5);
+                        HashMap<String, TableInfo.Column> columnsMalwareScan = new HashMap(6);
+                        columnsMalwareScan.put("scanDateTime", new TableInfo.Column("scanDateTime", "INTEGER", true, 0, null, 1));
+                        columnsMalwareScan.put("nbrThreats", new TableInfo.Column("nbrThreats", "INTEGER", true, 0, null, 1));
+                        columnsMalwareScan.put("pobyVersion", new TableInfo.Column("pobyVersion", "INTEGER", true, 0, null, 1));
+                        columnsMalwareScan.put("clamDailyVersion", new TableInfo.Column("clamDailyVersion", "INTEGER", true, 0, null, 1));
+                        columnsMalwareScan.put("clamMainVersion", new TableInfo.Column("clamMainVersion", "INTEGER", true, 0, null, 1));
+                        columnsMalwareScan.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                        HashSet foreignKeysMalwareScan = new HashSet(0);
+                        HashSet indicesMalwareScan = new HashSet(0);
+                        TableInfo expectedMalwareScan = new TableInfo("MalwareScan", columnsMalwareScan, foreignKeysMalwareScan, indicesMalwareScan);
+                        TableInfo foundMalwareScan = TableInfo.read(database, "MalwareScan");
+                        if (!expectedMalwareScan.equals(foundMalwareScan)) {
+                            return new RoomOpenHelper.ValidationResult(false, "MalwareScan(ch.sollero.pobya.models.MalwareScan).\n Expected:\n" + expectedMalwareScan + "\n Found:\n" + foundMalwareScan);
                         } else {
-                            HashMap<String, TableInfo.Column> columns7 = new HashMap(3);
-                            columns7.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                            columns7.put("package_name", new TableInfo.Column("package_name", "TEXT", true, 0, null, 1));
-                            columns7.put("version", new TableInfo.Column("version", "INTEGER", true, 0, null, 1));
-                            HashSet hashSet11 = new HashSet(0);
-                            HashSet hashSet12 = new HashSet(0);
-                            TableInfo table5 = new TableInfo("Malware", columns7, hashSet11, hashSet12);
-                            TableInfo tableInfo6 = TableInfo.read(database, "Malware");
-                            if (!table5.equals(tableInfo6)) {
-                                return new RoomOpenHelper.ValidationResult(false, "Malware(ch.sollero.pobya.models.Malware).\n Expected:\n" + table5 + "\n Found:\n" + tableInfo6);
+                            HashMap<String, TableInfo.Column> columnsMalware = new HashMap(3);
+                            columnsMalware.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                            columnsMalware.put("package_name", new TableInfo.Column("package_name", "TEXT", true, 0, null, 1));
+                            columnsMalware.put("version", new TableInfo.Column("version", "INTEGER", true, 0, null, 1));
+                            HashSet foreignKeysMalware = new HashSet(0);
+                            HashSet indicesMalware = new HashSet(0);
+                            TableInfo expectedMalware = new TableInfo("Malware", columnsMalware, foreignKeysMalware, indicesMalware);
+                            TableInfo foundMalware = TableInfo.read(database, "Malware");
+                            if (!expectedMalware.equals(foundMalware)) {
+                                return new RoomOpenHelper.ValidationResult(false, "Malware(ch.sollero.pobya.models.Malware).\n Expected:\n" + expectedMalware + "\n Found:\n" + foundMalware);
                             } else {
-                                HashMap<String, TableInfo.Column> columns8 = new HashMap(4);
-                                columns8.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                                columns8.put("cert", new TableInfo.Column("cert", "TEXT", true, 0, null, 1));
-                                columns8.put("malware_id", new TableInfo.Column("malware_id", "INTEGER", true, 0, null, 1));
-                                columns8.put("version", new TableInfo.Column("version", "INTEGER", true, 0, null, 1));
-                                HashSet hashSet13 = new HashSet(0);
-                                HashSet hashSet14 = new HashSet(0);
-                                TableInfo table6 = new TableInfo("MalwareCert", columns8, hashSet13, hashSet14);
-                                TableInfo tableInfo7 = TableInfo.read(database, "MalwareCert");
-                                if (!table6.equals(tableInfo7)) {
-                                    return new RoomOpenHelper.ValidationResult(false, "MalwareCert(ch.sollero.pobya.models.MalwareCert).\n Expected:\n" + table6 + "\n Found:\n" + tableInfo7);
+                                HashMap<String, TableInfo.Column> columnsMalwareCert = new HashMap(4);
+                                columnsMalwareCert.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                                columnsMalwareCert.put("cert", new TableInfo.Column("cert", "TEXT", true, 0, null, 1));
+                                columnsMalwareCert.put("malware_id", new TableInfo.Column("malware_id", "INTEGER", true, 0, null, 1));
+                                columnsMalwareCert.put("version", new TableInfo.Column("version", "INTEGER", true, 0, null, 1));
+                                HashSet foreignKeysMalwareCert = new HashSet(0);
+                                HashSet indicesMalwareCert = new HashSet(0);
+                                TableInfo expectedMalwareCert = new TableInfo("MalwareCert", columnsMalwareCert, foreignKeysMalwareCert, indicesMalwareCert);
+                                TableInfo foundMalwareCert = TableInfo.read(database, "MalwareCert");
+                                if (!expectedMalwareCert.equals(foundMalwareCert)) {
+                                    return new RoomOpenHelper.ValidationResult(false, "MalwareCert(ch.sollero.pobya.models.MalwareCert).\n Expected:\n" + expectedMalwareCert + "\n Found:\n" + foundMalwareCert);
                                 } else {
-                                    HashMap<String, TableInfo.Column> columns9 = new HashMap(5);
-                                    columns9.put("idScan", new TableInfo.Column("idScan", "INTEGER", true, 0, null, 1));
-                                    columns9.put("signature", new TableInfo.Column("signature", "TEXT", true, 0, null, 1));
-                                    columns9.put("malwareName", new TableInfo.Column("malwareName", "TEXT", true, 0, null, 1));
-                                    columns9.put("packageName", new TableInfo.Column("packageName", "TEXT", true, 0, null, 1));
-                                    columns9.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                                    HashSet hashSet15 = new HashSet(2);
+                                    HashMap<String, TableInfo.Column> columnsMalwareScanDetails = new HashMap(5);
+                                    columnsMalwareScanDetails.put("idScan", new TableInfo.Column("idScan", "INTEGER", true, 0, null, 1));
+                                    columnsMalwareScanDetails.put("signature", new TableInfo.Column("signature", "TEXT", true, 0, null, 1));
+                                    columnsMalwareScanDetails.put("malwareName", new TableInfo.Column("malwareName", "TEXT", true, 0, null, 1));
+                                    columnsMalwareScanDetails.put("packageName", new TableInfo.Column("packageName", "TEXT", true, 0, null, 1));
+                                    columnsMalwareScanDetails.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                                    HashSet foreignKeysMalwareScanDetails = new HashSet(2);
                                     // These two entries must mirror the FOREIGN KEY clauses in
                                     // createTables, including the NO ACTION update and delete
                                     // rules. Deleting a parent row is never cascaded here.
-                                    hashSet15.add(new TableInfo.ForeignKey("InstalledApplication", "NO ACTION", "NO ACTION", Arrays.asList("packageName"), Arrays.asList("packageName")));
-                                    hashSet15.add(new TableInfo.ForeignKey("MalwareScan", "NO ACTION", "NO ACTION", Arrays.asList("idScan"), Arrays.asList("id")));
-                                    HashSet hashSet16 = new HashSet(2);
+                                    foreignKeysMalwareScanDetails.add(new TableInfo.ForeignKey("InstalledApplication", "NO ACTION", "NO ACTION", Arrays.asList("packageName"), Arrays.asList("packageName")));
+                                    foreignKeysMalwareScanDetails.add(new TableInfo.ForeignKey("MalwareScan", "NO ACTION", "NO ACTION", Arrays.asList("idScan"), Arrays.asList("id")));
+                                    HashSet indicesMalwareScanDetails = new HashSet(2);
                                     // Index entries mirror the CREATE INDEX statements by name,
                                     // uniqueness flag, columns and sort order. These two are
                                     // non-unique, so a scan can list many rows per package.
-                                    hashSet16.add(new TableInfo.Index("index_MalwareScanDetails_packageName", false, Arrays.asList("packageName"), Arrays.asList("ASC")));
-                                    hashSet16.add(new TableInfo.Index("index_MalwareScanDetails_idScan", false, Arrays.asList("idScan"), Arrays.asList("ASC")));
-                                    TableInfo table7 = new TableInfo("MalwareScanDetails", columns9, hashSet15, hashSet16);
-                                    TableInfo tableInfo8 = TableInfo.read(database, "MalwareScanDetails");
-                                    if (!table7.equals(tableInfo8)) {
-                                        return new RoomOpenHelper.ValidationResult(false, "MalwareScanDetails(ch.sollero.pobya.models.MalwareScanDetails).\n Expected:\n" + table7 + "\n Found:\n" + tableInfo8);
+                                    indicesMalwareScanDetails.add(new TableInfo.Index("index_MalwareScanDetails_packageName", false, Arrays.asList("packageName"), Arrays.asList("ASC")));
+                                    indicesMalwareScanDetails.add(new TableInfo.Index("index_MalwareScanDetails_idScan", false, Arrays.asList("idScan"), Arrays.asList("ASC")));
+                                    TableInfo expectedMalwareScanDetails = new TableInfo("MalwareScanDetails", columnsMalwareScanDetails, foreignKeysMalwareScanDetails, indicesMalwareScanDetails);
+                                    TableInfo foundMalwareScanDetails = TableInfo.read(database, "MalwareScanDetails");
+                                    if (!expectedMalwareScanDetails.equals(foundMalwareScanDetails)) {
+                                        return new RoomOpenHelper.ValidationResult(false, "MalwareScanDetails(ch.sollero.pobya.models.MalwareScanDetails).\n Expected:\n" + expectedMalwareScanDetails + "\n Found:\n" + foundMalwareScanDetails);
                                     } else {
-                                        HashMap<String, TableInfo.Column> columns10 = new HashMap(5);
-                                        columns10.put("hashString", new TableInfo.Column("hashString", "TEXT", true, 0, null, 1));
-                                        columns10.put("fileSize", new TableInfo.Column("fileSize", "INTEGER", true, 0, null, 1));
-                                        columns10.put("malwareName", new TableInfo.Column("malwareName", "TEXT", true, 0, null, 1));
-                                        columns10.put("funcLevelSpec", new TableInfo.Column("funcLevelSpec", "INTEGER", true, 0, null, 1));
-                                        columns10.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                                        HashSet hashSet17 = new HashSet(0);
-                                        HashSet hashSet18 = new HashSet(1);
+                                        HashMap<String, TableInfo.Column> columnsHsb = new HashMap(5);
+                                        columnsHsb.put("hashString", new TableInfo.Column("hashString", "TEXT", true, 0, null, 1));
+                                        columnsHsb.put("fileSize", new TableInfo.Column("fileSize", "INTEGER", true, 0, null, 1));
+                                        columnsHsb.put("malwareName", new TableInfo.Column("malwareName", "TEXT", true, 0, null, 1));
+                                        columnsHsb.put("funcLevelSpec", new TableInfo.Column("funcLevelSpec", "INTEGER", true, 0, null, 1));
+                                        columnsHsb.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                                        HashSet foreignKeysHsb = new HashSet(0);
+                                        HashSet indicesHsb = new HashSet(1);
                                         // The true flag matches the UNIQUE index, so inserting a
                                         // second row with the same hashString and fileSize pair
                                         // violates that constraint. The same rule holds for offset
                                         // and hexSignature in ndb below.
-                                        hashSet18.add(new TableInfo.Index("index_hsb_hashString_fileSize", true, Arrays.asList("hashString", "fileSize"), Arrays.asList("ASC", "ASC")));
-                                        TableInfo table8 = new TableInfo("hsb", columns10, hashSet17, hashSet18);
-                                        TableInfo tableInfo9 = TableInfo.read(database, "hsb");
-                                        if (!table8.equals(tableInfo9)) {
-                                            return new RoomOpenHelper.ValidationResult(false, "hsb(ch.sollero.pobya.cvd.models.HSB).\n Expected:\n" + table8 + "\n Found:\n" + tableInfo9);
+                                        indicesHsb.add(new TableInfo.Index("index_hsb_hashString_fileSize", true, Arrays.asList("hashString", "fileSize"), Arrays.asList("ASC", "ASC")));
+                                        TableInfo expectedHsb = new TableInfo("hsb", columnsHsb, foreignKeysHsb, indicesHsb);
+                                        TableInfo foundHsb = TableInfo.read(database, "hsb");
+                                        if (!expectedHsb.equals(foundHsb)) {
+                                            return new RoomOpenHelper.ValidationResult(false, "hsb(ch.sollero.pobya.cvd.models.HSB).\n Expected:\n" + expectedHsb + "\n Found:\n" + foundHsb);
                                         } else {
-                                            HashMap<String, TableInfo.Column> columns11 = new HashMap(5);
-                                            columns11.put("malwareName", new TableInfo.Column("malwareName", "TEXT", true, 0, null, 1));
-                                            columns11.put("targetType", new TableInfo.Column("targetType", "INTEGER", true, 0, null, 1));
-                                            columns11.put("offset", new TableInfo.Column("offset", "TEXT", true, 0, null, 1));
-                                            columns11.put("hexSignature", new TableInfo.Column("hexSignature", "TEXT", true, 0, null, 1));
-                                            columns11.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                                            HashSet hashSet19 = new HashSet(0);
-                                            HashSet hashSet20 = new HashSet(1);
-                                            hashSet20.add(new TableInfo.Index("index_ndb_offset_hexSignature", true, Arrays.asList("offset", "hexSignature"), Arrays.asList("ASC", "ASC")));
-                                            TableInfo table9 = new TableInfo("ndb", columns11, hashSet19, hashSet20);
-                                            TableInfo tableInfo10 = TableInfo.read(database, "ndb");
-                                            if (!table9.equals(tableInfo10)) {
-                                                return new RoomOpenHelper.ValidationResult(false, "ndb(ch.sollero.pobya.cvd.models.NDB).\n Expected:\n" + table9 + "\n Found:\n" + tableInfo10);
+                                            HashMap<String, TableInfo.Column> columnsNdb = new HashMap(5);
+                                            columnsNdb.put("malwareName", new TableInfo.Column("malwareName", "TEXT", true, 0, null, 1));
+                                            columnsNdb.put("targetType", new TableInfo.Column("targetType", "INTEGER", true, 0, null, 1));
+                                            columnsNdb.put("offset", new TableInfo.Column("offset", "TEXT", true, 0, null, 1));
+                                            columnsNdb.put("hexSignature", new TableInfo.Column("hexSignature", "TEXT", true, 0, null, 1));
+                                            columnsNdb.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                                            HashSet foreignKeysNdb = new HashSet(0);
+                                            HashSet indicesNdb = new HashSet(1);
+                                            indicesNdb.add(new TableInfo.Index("index_ndb_offset_hexSignature", true, Arrays.asList("offset", "hexSignature"), Arrays.asList("ASC", "ASC")));
+                                            TableInfo expectedNdb = new TableInfo("ndb", columnsNdb, foreignKeysNdb, indicesNdb);
+                                            TableInfo foundNdb = TableInfo.read(database, "ndb");
+                                            if (!expectedNdb.equals(foundNdb)) {
+                                                return new RoomOpenHelper.ValidationResult(false, "ndb(ch.sollero.pobya.cvd.models.NDB).\n Expected:\n" + expectedNdb + "\n Found:\n" + foundNdb);
                                             } else {
-                                                HashMap<String, TableInfo.Column> columns12 = new HashMap(7);
-                                                columns12.put("version", new TableInfo.Column("version", "INTEGER", true, 0, null, 1));
-                                                columns12.put("dbType", new TableInfo.Column("dbType", "TEXT", true, 1, null, 1));
-                                                columns12.put("buildTime", new TableInfo.Column("buildTime", "INTEGER", true, 0, null, 1));
-                                                columns12.put("nbrSignatures", new TableInfo.Column("nbrSignatures", "INTEGER", true, 0, null, 1));
-                                                columns12.put("hashMD5", new TableInfo.Column("hashMD5", "TEXT", true, 0, null, 1));
-                                                columns12.put("digitalSignature", new TableInfo.Column("digitalSignature", "TEXT", true, 0, null, 1));
-                                                columns12.put("updateDate", new TableInfo.Column("updateDate", "INTEGER", true, 0, null, 1));
-                                                HashSet hashSet21 = new HashSet(0);
-                                                HashSet hashSet22 = new HashSet(0);
-                                                TableInfo table10 = new TableInfo("CVDVersion", columns12, hashSet21, hashSet22);
-                                                TableInfo tableInfo11 = TableInfo.read(database, "CVDVersion");
-                                                if (!table10.equals(tableInfo11)) {
-                                                    return new RoomOpenHelper.ValidationResult(false, "CVDVersion(ch.sollero.pobya.cvd.models.CVDVersion).\n Expected:\n" + table10 + "\n Found:\n" + tableInfo11);
+                                                HashMap<String, TableInfo.Column> columnsCvdVersion = new HashMap(7);
+                                                columnsCvdVersion.put("version", new TableInfo.Column("version", "INTEGER", true, 0, null, 1));
+                                                columnsCvdVersion.put("dbType", new TableInfo.Column("dbType", "TEXT", true, 1, null, 1));
+                                                columnsCvdVersion.put("buildTime", new TableInfo.Column("buildTime", "INTEGER", true, 0, null, 1));
+                                                columnsCvdVersion.put("nbrSignatures", new TableInfo.Column("nbrSignatures", "INTEGER", true, 0, null, 1));
+                                                columnsCvdVersion.put("hashMD5", new TableInfo.Column("hashMD5", "TEXT", true, 0, null, 1));
+                                                columnsCvdVersion.put("digitalSignature", new TableInfo.Column("digitalSignature", "TEXT", true, 0, null, 1));
+                                                columnsCvdVersion.put("updateDate", new TableInfo.Column("updateDate", "INTEGER", true, 0, null, 1));
+                                                HashSet foreignKeysCvdVersion = new HashSet(0);
+                                                HashSet indicesCvdVersion = new HashSet(0);
+                                                TableInfo expectedCvdVersion = new TableInfo("CVDVersion", columnsCvdVersion, foreignKeysCvdVersion, indicesCvdVersion);
+                                                TableInfo foundCvdVersion = TableInfo.read(database, "CVDVersion");
+                                                if (!expectedCvdVersion.equals(foundCvdVersion)) {
+                                                    return new RoomOpenHelper.ValidationResult(false, "CVDVersion(ch.sollero.pobya.cvd.models.CVDVersion).\n Expected:\n" + expectedCvdVersion + "\n Found:\n" + foundCvdVersion);
                                                 } else {
                                                     // A null message with true is returned only when
-                                                    // every table matched.
+                                                    // every expectedPermissionModel matched.
                                                     return new RoomOpenHelper.ValidationResult(true, null);
                                                 }
                                             }

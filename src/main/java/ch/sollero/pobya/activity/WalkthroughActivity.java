@@ -98,37 +98,25 @@ public final class WalkthroughActivity extends AppCompatActivity {
         int length = this.dots.length;
         for (int i = 0; i < length; ++i) {
             this.dots[i] = new TextView(this);
-            TextView textView0 = this.dots[i];
-            if (textView0 != null) {
-                textView0.setText(Html.fromHtml("&#8226;"));
-            }
-            TextView textView1 = this.dots[i];
-            if (textView1 != null) {
-                textView1.setTextSize(35.0f);
-            }
-            TextView textView2 = this.dots[i];
-            if (textView2 != null) {
-                // 5 px of horizontal padding on each side puts 10 px between neighbouring dots.
-                textView2.setPadding(5, 0, 5, 0);
-            }
-            TextView textView3 = this.dots[i];
-            if (textView3 != null) {
-                // Unselected dots are white with alpha 0x80, 128 of 255, about half opacity.
-                textView3.setTextColor(Color.parseColor("#80ffffff"));
-            }
-            ViewGroup viewGroup2 = this.dotsLayout;
-            if (viewGroup2 != null) {
-                viewGroup2.addView(this.dots[i]);
+            TextView dot = this.dots[i];
+            dot.setText(Html.fromHtml("&#8226;"));
+            dot.setTextSize(35.0f);
+            // 5 px of horizontal padding on each side puts 10 px between neighbouring dots.
+            dot.setPadding(5, 0, 5, 0);
+            // Unselected dots are white with alpha 0x80, 128 of 255, about half opacity.
+            dot.setTextColor(Color.parseColor("#80ffffff"));
+            if (viewGroup != null) {
+                viewGroup.addView(this.dots[i]);
             }
         }
         // Highlight the dot of the current page
         TextView[] textViewArray = this.dots;
         // index must lie in 0..3; any other value throws ArrayIndexOutOfBoundsException.
-        if ((textViewArray.length == 0 ? 1 : 0) == 0) {
-            TextView textView4 = textViewArray[index];
-            if (textView4 != null) {
+        if (textViewArray.length != 0) {
+            TextView dot = textViewArray[index];
+            if (dot != null) {
                 // Full opacity marks the current page against the half-transparent rest.
-                textView4.setTextColor(Color.parseColor("#ffffff"));
+                dot.setTextColor(Color.parseColor("#ffffff"));
             }
         }
     }
