@@ -86,9 +86,9 @@ public final class AppListAdapter extends ListAdapter {
             switch (this.kind) {
                 case 0:
                     AppViewHolder holder = (AppViewHolder) viewHolder;
-                    Object obj = getItem(position);
-                    Intrinsics.checkNotNullExpressionValue(obj, "getItem(position)");
-                    AppInfo currentApp = (AppInfo) obj;
+                    Object item = getItem(position);
+                    Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
+                    AppInfo currentApp = (AppInfo) item;
                     holder.tvAppName.setText(currentApp.name);
                     byte[] bytes = currentApp.icon;
                     // icon must be non-null; bytes.length throws NullPointerException
@@ -185,9 +185,9 @@ public final class AppListAdapter extends ListAdapter {
                     }
                 default:
                     MalwareViewHolder holder2 = (MalwareViewHolder) viewHolder;
-                    Object obj2 = getItem(position);
-                    Intrinsics.checkNotNullExpressionValue(obj2, "getItem(position)");
-                    AppInfo currentApp2 = (AppInfo) obj2;
+                    Object item2 = getItem(position);
+                    Intrinsics.checkNotNullExpressionValue(item2, "getItem(position)");
+                    AppInfo currentApp2 = (AppInfo) item2;
                     byte[] bytes2 = currentApp2.icon;
                     // The same bytes feed both the background drawable and the image icon.
                     // createFromStream returns null for bytes it cannot decode.

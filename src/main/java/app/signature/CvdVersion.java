@@ -51,10 +51,8 @@ public final class CvdVersion {
                     return false;
                 }
 
-                // dbType is widened to long only so the shared otherValue variable can be reused;
-                // the comparison result is the same as an int compare.
-                otherValue = (long)((CvdVersion)other).dbType;
-                if (otherValue != (long)this.dbType) {
+                otherValue = ((CvdVersion)other).dbType;
+                if (otherValue != this.dbType) {
                     return false;
                 }
 

@@ -47,9 +47,7 @@ public final class HashSignature {
                 }
 
                 otherValue = ((HashSignature)other).funcLevelSpec;
-                // funcLevelSpec is widened to long only to reuse otherValue; the comparison is
-                // unchanged.
-                if ((long)this.funcLevelSpec != otherValue) {
+                if (this.funcLevelSpec != otherValue) {
                     return false;
                 }
             } else {

@@ -40,8 +40,8 @@ public final class NdbSignature {
                     return false;
                 }
 
-                long otherValue = (long)((NdbSignature)other).targetType;
-                if ((long)this.targetType != otherValue) {
+                long otherValue = ((NdbSignature)other).targetType;
+                if (this.targetType != otherValue) {
                     return false;
                 }
 

@@ -98,41 +98,41 @@ public final class AppDao {
      * gives 3. null gives 0, which the adapters treat as no state. Any other string throws
      * IllegalArgumentException.
      */
-    public static int stringToLevel(final String s) {
-        if (s == null) {
+    public static int stringToLevel(final String name) {
+        if (name == null) {
             return 0;
         }
-        int n = -1;
-        switch (s) {
+        int index = -1;
+        switch (name) {
             case "DANGEROUS": {
-                n = 0;
+                index = 0;
                 break;
             }
             case "MEDIUM": {
-                n = 5;
+                index = 5;
                 break;
             }
             case "NORMAL": {
-                n = 4;
+                index = 4;
                 break;
             }
             case "TRUSTED": {
-                n = 3;
+                index = 3;
                 break;
             }
             case "SUSPICIOUS": {
-                n = 2;
+                index = 2;
                 break;
             }
             case "MALWARE": {
-                n = 1;
+                index = 1;
                 break;
             }
         }
-        // n stays -1 for an unmatched name, which falls into the default branch.
-        switch (n) {
+        // index stays -1 for an unmatched name, which falls into the default branch.
+        switch (index) {
             default: {
-                throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(s));
+                throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(name));
             }
             case 0: {
                 return 3;
@@ -155,15 +155,15 @@ public final class AppDao {
         }
     }
 
-    public static String levelToString(final AppDao appDao, final int n) {
-        // Throws NullPointerException when appDao is null, even when n is 0.
+    public static String levelToString(final AppDao appDao, final int level) {
+        // Throws NullPointerException when appDao is null, even when level is 0.
         appDao.getClass();
-        if (n == 0) {
+        if (level == 0) {
             return null;
         }
-        switch (n - 1) {
+        switch (level - 1) {
             default: {
-                throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: ".concat(EnumNames.nameOf(n)));
+                throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: ".concat(EnumNames.nameOf(level)));
             }
             case 0: {
                 return "NORMAL";
@@ -228,12 +228,12 @@ public final class AppDao {
         final boolean verticalMatchConstraint = spec.verticalBehavior == DimensionBehaviour.MATCH_CONSTRAINT;
         final boolean horizontalUseRatio = horizontalMatchConstraint && widget.mDimensionRatio > 0.0F;
         final boolean verticalUseRatio = verticalMatchConstraint && widget.mDimensionRatio > 0.0F;
-        final int[] t = widget.mResolvedMatchConstraintDefault;
+        final int[] matchConstraintDefaults = widget.mResolvedMatchConstraintDefault;
         // A dimension already resolved through its ratio is measured as fixed
-        if (horizontalUseRatio && t[0] == 4) {
+        if (horizontalUseRatio && matchConstraintDefaults[0] == ConstraintWidget.MATCH_CONSTRAINT_RATIO_RESOLVED) {
             spec.horizontalBehavior = DimensionBehaviour.FIXED;
         }
-        if (verticalUseRatio && t[1] == 4) {
+        if (verticalUseRatio && matchConstraintDefaults[1] == ConstraintWidget.MATCH_CONSTRAINT_RATIO_RESOLVED) {
             spec.verticalBehavior = DimensionBehaviour.FIXED;
         }
         // measurer.measure fills spec, and its results are copied onto the widget only after it

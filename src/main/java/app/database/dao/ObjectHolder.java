@@ -376,8 +376,8 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuItemHove
             return;
         }
         i++;
-        CascadingMenuInfo c = i < showingMenus.size() ? (CascadingMenuInfo) showingMenus.get(i) : null;
-        HoverRunnable runnable = new HoverRunnable(this, c, item, menu);
+        CascadingMenuInfo next = i < showingMenus.size() ? (CascadingMenuInfo) showingMenus.get(i) : null;
+        HoverRunnable runnable = new HoverRunnable(this, next, item, menu);
         long delayTime = SystemClock.uptimeMillis() + 200L;
         popup.handler.postAtTime(runnable, menu, delayTime);
     }
