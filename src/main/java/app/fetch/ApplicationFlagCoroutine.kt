@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ApplicationFlagCoroutine {
-    fun ApplicationFlagCoroutine(context: Context, packageName: String?) {
+    fun flagAsThreat(context: Context, packageName: String?) {
         // Returns before the write finishes. A null packageName throws inside the coroutine, not
         // to the caller.
         CoroutineScope(Dispatchers.IO).launch {

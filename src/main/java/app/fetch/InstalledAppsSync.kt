@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 object InstalledAppsSync {
-    fun InstalledAppsSync(permissionScanner: PermissionScanner, applicationList: ArrayList<AppPermissionRef>) {
+    fun sync(permissionScanner: PermissionScanner, applicationList: ArrayList<AppPermissionRef>) {
         /*
         Get all installed Apps from the PermissionScanner class
         Write app and permission data to the database class

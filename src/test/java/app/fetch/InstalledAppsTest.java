@@ -91,7 +91,7 @@ public class InstalledAppsTest {
         stored.lastHash = "hash";
         AppDao dao = db.appDao();
         dao.insert(stored);
-        new ApplicationFlagCoroutine().ApplicationFlagCoroutine(app, stored.packageName);
+        new ApplicationFlagCoroutine().flagAsThreat(app, stored.packageName);
         await(() -> dao.get(stored.packageName).flaggedAsThreat);
         AppInfo flagged = dao.get(stored.packageName);
         assertTrue(flagged.trusted);

@@ -31,7 +31,7 @@ public final class SplashActivity extends AppCompatActivity {
         }
         ToastHelper.switchUrl(this, 0);
         PermissionScanner permissionScanner = new PermissionScanner(this, false);
-        InstalledAppsSync.INSTANCE.InstalledAppsSync(permissionScanner, permissionScanner.crossRefs());
+        InstalledAppsSync.INSTANCE.sync(permissionScanner, permissionScanner.crossRefs());
 
         PreferencesHelper preferencesHelper = PreferencesHelper.getInstance(this);
         Intrinsics.checkNotNull(preferencesHelper);
