@@ -36,33 +36,33 @@ public final class AppViewHolder extends RecyclerView.ViewHolder {
 
     public AppViewHolder(AppListAdapter appListAdapter, View view) {
         super(view);
-        View viewInflate = view.findViewById(R.id.imageApp);
-        Intrinsics.checkNotNullExpressionValue(viewInflate, "itemView.findViewById(R.id.imageApp)");
-        this.imageApp = (ShapeableImageView) viewInflate;
-        View viewInflate2 = view.findViewById(R.id.tvAppName);
-        Intrinsics.checkNotNullExpressionValue(viewInflate2, "itemView.findViewById(R.id.tvAppName)");
-        this.tvAppName = (TextView) viewInflate2;
-        View viewInflate3 = view.findViewById(R.id.rlCardViewListApps);
-        Intrinsics.checkNotNullExpressionValue(viewInflate3, "itemView.findViewById(R.id.rlCardViewListApps)");
-        RelativeLayout relativeLayout = (RelativeLayout) viewInflate3;
+        View imageAppView = view.findViewById(R.id.imageApp);
+        Intrinsics.checkNotNullExpressionValue(imageAppView, "itemView.findViewById(R.id.imageApp)");
+        this.imageApp = (ShapeableImageView) imageAppView;
+        View tvAppNameView = view.findViewById(R.id.tvAppName);
+        Intrinsics.checkNotNullExpressionValue(tvAppNameView, "itemView.findViewById(R.id.tvAppName)");
+        this.tvAppName = (TextView) tvAppNameView;
+        View rlCardViewListAppsView = view.findViewById(R.id.rlCardViewListApps);
+        Intrinsics.checkNotNullExpressionValue(rlCardViewListAppsView, "itemView.findViewById(R.id.rlCardViewListApps)");
+        RelativeLayout relativeLayout = (RelativeLayout) rlCardViewListAppsView;
         this.rlCardViewListApps = relativeLayout;
-        View viewInflate4 = view.findViewById(R.id.tvStatus);
-        Intrinsics.checkNotNullExpressionValue(viewInflate4, "itemView.findViewById(R.id.tvStatus)");
-        this.tvStatus = (TextView) viewInflate4;
+        View tvStatusView = view.findViewById(R.id.tvStatus);
+        Intrinsics.checkNotNullExpressionValue(tvStatusView, "itemView.findViewById(R.id.tvStatus)");
+        this.tvStatus = (TextView) tvStatusView;
         // The row click is wired once per holder, not on every bind, so it gets the holder and
         // adapter rather than an item.
         relativeLayout.setOnClickListener(new ItemClickListener(this, 2, appListAdapter));
-        View viewInflate5 = view.findViewById(R.id.tvThreatDetails);
-        Intrinsics.checkNotNullExpressionValue(viewInflate5, "itemView.findViewById(R.id.tvThreatDetails)");
-        this.tvThreatDetails = (TextView) viewInflate5;
-        View viewInflate6 = view.findViewById(R.id.clAppInfo);
-        Intrinsics.checkNotNullExpressionValue(viewInflate6, "itemView.findViewById(R.id.clAppInfo)");
-        this.clAppInfo = (ConstraintLayout) viewInflate6;
-        View viewInflate7 = view.findViewById(R.id.btnAppInfo);
-        Intrinsics.checkNotNullExpressionValue(viewInflate7, "itemView.findViewById(R.id.btnAppInfo)");
-        this.btnAppInfo = (Button) viewInflate7;
-        View viewInflate8 = view.findViewById(R.id.btnAppTrust);
-        Intrinsics.checkNotNullExpressionValue(viewInflate8, "itemView.findViewById(R.id.btnAppTrust)");
-        this.btnAppTrust = (Button) viewInflate8;
+        View tvThreatDetailsView = view.findViewById(R.id.tvThreatDetails);
+        Intrinsics.checkNotNullExpressionValue(tvThreatDetailsView, "itemView.findViewById(R.id.tvThreatDetails)");
+        this.tvThreatDetails = (TextView) tvThreatDetailsView;
+        View clAppInfoView = view.findViewById(R.id.clAppInfo);
+        Intrinsics.checkNotNullExpressionValue(clAppInfoView, "itemView.findViewById(R.id.clAppInfo)");
+        this.clAppInfo = (ConstraintLayout) clAppInfoView;
+        View btnAppInfoView = view.findViewById(R.id.btnAppInfo);
+        Intrinsics.checkNotNullExpressionValue(btnAppInfoView, "itemView.findViewById(R.id.btnAppInfo)");
+        this.btnAppInfo = (Button) btnAppInfoView;
+        View btnAppTrustView = view.findViewById(R.id.btnAppTrust);
+        Intrinsics.checkNotNullExpressionValue(btnAppTrustView, "itemView.findViewById(R.id.btnAppTrust)");
+        this.btnAppTrust = (Button) btnAppTrustView;
     }
 }

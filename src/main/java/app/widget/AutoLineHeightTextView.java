@@ -31,13 +31,13 @@ public final class AutoLineHeightTextView extends AppCompatTextView {
 		if (MaterialAttributes.resolveBoolean(context, 2130969777, true)) {
 			TypedArray style = context.getTheme().obtainStyledAttributes(resid, R.styleable.MaterialTextAppearance);
 			// Index 1 is tried before index 2; the first one giving a non-negative size wins.
-			int ascent = resolveDimensionPixelSize(getContext(), style, 1, 2);
-			// The style is recycled right after reading, since the size is already held in ascent.
+			int lineHeight = resolveDimensionPixelSize(getContext(), style, 1, 2);
+			// The style is recycled right after reading, since the size is already held in lineHeight.
 			style.recycle();
 			// A negative result means neither index gave a dimension, and the current line height
 			// is left as it is.
-			if (ascent >= 0) {
-				setLineHeight(ascent);
+			if (lineHeight >= 0) {
+				setLineHeight(lineHeight);
 			}
 		}
 	}
