@@ -347,7 +347,7 @@ public final class SchemaHelper implements ObjectConstructor, ContentInfoCompat,
                                                     return new RoomOpenHelper.ValidationResult(false, "CVDVersion(ch.sollero.pobya.cvd.models.CVDVersion).\n Expected:\n" + expectedCvdVersion + "\n Found:\n" + foundCvdVersion);
                                                 } else {
                                                     // A null message with true is returned only when
-                                                    // every expectedPermissionModel matched.
+                                                    // every table matched.
                                                     return new RoomOpenHelper.ValidationResult(true, null);
                                                 }
                                             }
@@ -391,8 +391,8 @@ public final class SchemaHelper implements ObjectConstructor, ContentInfoCompat,
     }
 
     /**
-     * The top margin is subtracted so the edge includes it, matching getChildEnd. The layout params must be
-     * a RecyclerView.LayoutParams.
+     * The top margin is subtracted so the edge includes it, matching getChildEnd. The layout
+     * params must be a RecyclerView.LayoutParams.
      */
     @Override
     public int getChildStart(View view) {
@@ -760,8 +760,8 @@ public final class SchemaHelper implements ObjectConstructor, ContentInfoCompat,
     }
 
     /**
-     * Kind 4 is the only kind with a ContentInfo target, which getClip, getFlags, getSource and getWrapped require. toString
-     * labels only this kind specially.
+     * Kind 4 is the only kind with a ContentInfo target, which getClip, getFlags, getSource and
+     * getWrapped require. toString labels only this kind specially.
      */
     public SchemaHelper(ContentInfo contentInfo) {
         this.kind = 4;
