@@ -142,7 +142,7 @@ public final class AppListAdapter extends ListAdapter {
                     }
                     int storedStatus = currentApp.applicationState;
                     // Store a newly scanned status unless the current one is 4 or 5.
-                    if (storedStatus != scannedStatus && storedStatus != 4 && currentApp.applicationState != 5) {
+                    if (storedStatus != scannedStatus && storedStatus != 4 && storedStatus != 5) {
                         // The new status is written to the shared AppInfo and saved by a
                         // background task. The switch below already shows the new value.
                         currentApp.applicationState = scannedStatus;

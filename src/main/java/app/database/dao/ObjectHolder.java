@@ -195,7 +195,7 @@ public class ObjectHolder implements WidgetCallback, StateListener, MenuItemHove
                             layoutParams.height = topMargin;
                             layoutParams.leftMargin = newLeftMargin;
                             layoutParams.rightMargin = newRightMargin;
-                            delegate.statusGuard.setLayoutParams(layoutParams);
+                            statusGuard.setLayoutParams(layoutParams);
                         }
                     }
                 }
